@@ -1,0 +1,14 @@
+package com.brilatix.app.data.companies.entities
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.io.Serializable
+
+/**
+ * An absent "companies" key leaves the list null, not empty.
+ */
+@JsonClass(generateAdapter = true)
+data class CompaniesList(
+    @Json(name = "companies")
+    val companies: List<Company>? = null
+) : Serializable

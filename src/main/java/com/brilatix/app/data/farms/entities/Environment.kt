@@ -1,0 +1,13 @@
+package com.brilatix.app.data.farms.entities
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Defaults of "" apply only when a key is absent; an explicit JSON null stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class Environment(
+    @Json(name = "url") val url: String? = "",
+    @Json(name = "branch") val branch: String? = ""
+)

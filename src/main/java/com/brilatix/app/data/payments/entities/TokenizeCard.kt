@@ -1,0 +1,18 @@
+package com.brilatix.app.data.payments.entities
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import java.io.Serializable
+
+/**
+ * Moshi resolves this type through TokenizeCardJsonAdapter. "data" must be present and non-null.
+ */
+@StabilityInferred(parameters = 0)
+@JsonClass(generateAdapter = true)
+data class TokenizeCard(
+    @Json(name = "data")
+    val data: TokenizeCardData,
+): Serializable

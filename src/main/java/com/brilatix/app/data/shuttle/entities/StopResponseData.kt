@@ -1,0 +1,10 @@
+package com.brilatix.app.data.shuttle.entities
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.io.Serializable
+
+@JsonClass(generateAdapter = true)
+data class StopResponseData(
+    @Json(name = "stop") val stop: Stop? = null
+) : Serializable

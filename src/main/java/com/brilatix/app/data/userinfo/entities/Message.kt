@@ -1,0 +1,14 @@
+package com.brilatix.app.data.userinfo.entities
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Status code, message and error text, all optional and null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class Message(
+    @Json(name = "statusCode") val statusCode: Int? = null,
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "error") val error: String? = null
+)

@@ -1,0 +1,21 @@
+package com.brilatix.core.entities.track
+
+/**
+ * displayName is the label used for the event; renaming it changes what is recorded, not the enum
+ * constant.
+ */
+enum class TrackEventType(val displayName: String) {
+
+    CONTENT_CLICKED("Content Clicked"),
+    CONTENT_POST_CTA_CLICKED("Content Post CTA Clicked"),
+    CONTENT_VIEWED("Content Viewed"),
+    ORDER_AHEAD_MENU_OPENED("Order Ahead Menu Opened"),
+    ORDER_AHEAD_ORDER_STARTED("Order Ahead Order Started"),
+    AMENITY_POST_CLICK("Amenity Post Click"),
+    OPENPATH_LOG("Openpath instance"),
+    PROXY_LOG("Proxy instance"),
+    HID_LOG("HID instance"),
+    DALLANEX_LOG("Dallanex instance"),
+    REFERRAL_LINK_CONSUMED("Referral Link Consumed"),
+    SHARE_LINK_BUTTON_CLICKED("Share Link Button Clicked")
+}

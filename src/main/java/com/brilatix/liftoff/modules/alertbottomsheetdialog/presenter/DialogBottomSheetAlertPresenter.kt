@@ -1,0 +1,23 @@
+package com.brilatix.liftoff.modules.alertbottomsheetdialog.presenter
+
+import com.brilatix.liftoff.modules.alertbottomsheetdialog.contract.DialogBottomSheetAlertContract
+
+import javax.inject.Inject
+
+import view.LocalizableLoadingView
+
+/**
+ * Every lifecycle and binding hook is a no-op, so it holds no view reference and needs no cleanup.
+ */
+class DialogBottomSheetAlertPresenter @Inject constructor() :
+    DialogBottomSheetAlertContract.Presenter {
+    override fun onViewCreated() = Unit
+
+    override fun loadLocalization(localizationKeys: List<String>) = Unit
+
+    override fun onViewDestroyed() = Unit
+
+    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) = Unit
+
+    override fun unbindView() = Unit
+}

@@ -1,0 +1,24 @@
+package com.brilatix.liftoff.modules.alertbottomsheetdialog.view
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.brilatix.liftoff.modules.alertbottomsheetdialog.contract.DialogBottomSheetAlertContract
+import f40.LocalizationKeys
+
+/**
+ * Shares LocalizationKeys.keys with CallInProgressFragment, so both views request the same set of
+ * localization keys.
+ */
+class LiftoffBottomSheetAlertDialog : BottomSheetDialogFragment(), DialogBottomSheetAlertContract.View {
+
+    override val localizationKeys: List<String> = LocalizationKeys.keys
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    /**
+     * @param texts The mapped collection of keys and localized strings. You can use it to extract appropriate
+     * localized string by using its key.
+     */
+    override fun setLocalization(texts: Map<String, String>) {}
+}

@@ -1,0 +1,32 @@
+package com.brilatix.liftoff.modules.beacon
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import c8.DispatchersProvider
+import e8.LocalLoggerListener
+import javax.inject.Inject
+import l70.CoroutinesScope
+
+/**
+ * Constructor injection, so all six collaborators, including the coroutine scope and dispatchers,
+ * come from the dependency graph.
+ */
+class BeaconSdkManager @Inject constructor(
+    private val application: Application,
+    private val sharedPreferences: SharedPreferences,
+    private val localLoggerListener: LocalLoggerListener,
+    private val context: Context,
+    private val defaultCoroutinesScope: CoroutinesScope,
+    private val defaultDispatchersProvider: DispatchersProvider
+) : BeaconManagerInterface {
+
+    override fun initializeBeaconScanner() {
+    }
+
+    override fun startBeaconScanning() {
+    }
+
+    override fun stopBeaconScanning() {
+    }
+}

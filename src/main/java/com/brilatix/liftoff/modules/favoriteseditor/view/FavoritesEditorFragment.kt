@@ -1,0 +1,24 @@
+package com.brilatix.liftoff.modules.favoriteseditor.view
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.brilatix.liftoff.modules.favoriteseditor.contract.FavoritesEditorContract
+import f40.LocalizationKeys
+
+/**
+ * Every read of localizationKeys goes back to LocalizationKeys.keys, because the getter has no
+ * backing field.
+ */
+class FavoritesEditorFragment: BottomSheetDialogFragment(), FavoritesEditorContract.View {
+
+    override val localizationKeys: List<String>
+        get() = LocalizationKeys.keys
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun setLocalization(texts: Map<String, String>) {
+    }
+}

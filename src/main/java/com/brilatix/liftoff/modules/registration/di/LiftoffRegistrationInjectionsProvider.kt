@@ -1,0 +1,9 @@
+package com.brilatix.liftoff.modules.registration.di
+
+interface LiftoffRegistrationInjectionsProvider {
+
+    /**
+     * Exposes the factory so callers can build one component per registration fragment.
+     */
+    fun requestLiftoffRegistrationComponent(): LiftoffRegistrationComponent.Factory
+}

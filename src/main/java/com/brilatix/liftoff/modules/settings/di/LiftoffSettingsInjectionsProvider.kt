@@ -1,0 +1,9 @@
+package com.brilatix.liftoff.modules.settings.di
+
+interface LiftoffSettingsInjectionsProvider {
+
+    /**
+     * Exposes the factory so callers can create one settings component per fragment.
+     */
+    fun requestLiftoffSettingsComponent(): LiftoffSettingsComponent.Factory
+}

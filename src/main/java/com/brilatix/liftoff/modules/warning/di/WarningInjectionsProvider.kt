@@ -1,0 +1,9 @@
+package com.brilatix.liftoff.modules.warning.di
+
+interface WarningInjectionsProvider {
+
+    /**
+     * Exposes the factory so callers can create one warning component per fragment.
+     */
+    fun requestWarningComponent(): WarningComponent.Factory
+}

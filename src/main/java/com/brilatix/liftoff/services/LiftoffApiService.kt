@@ -1,0 +1,6 @@
+package com.brilatix.liftoff.services
+
+/*
+* Network service belong to the module
+* */
+internal interface LiftoffApiService

@@ -1,0 +1,22 @@
+package com.brilatix.mobileaccess.modules._switch.child
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.brilatix.core.services.ColorsProvider
+import com.brilatix.core.services.FontsProvider
+import com.brilatix.mobileaccess.R
+
+class QuickAccessFragment(
+    private val localizedStrings: Map<String, String>?,
+    fontsProvider: FontsProvider,
+    colorsProvider: ColorsProvider
+) : BaseChildFragment(R.layout.fragment_quick_access, fontsProvider, colorsProvider) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<TextView>(R.id.title)?.text =
+            localizedStrings?.get("mobile_access_screen_onboarding_slide_two_title")
+        requireView().findViewById<TextView>(R.id.description)?.text =
+            localizedStrings?.get("mobile_access_screen_onboarding_slide_two_sub_title")
+    }
+}

@@ -1,0 +1,26 @@
+package com.brilatix.mobileaccess.modules.dallanex
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import base.BaseActivity
+import helpers.FragmentHelper
+import dallanex.DallanexFragment
+
+class DallanexModuleActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only on first creation, because after recreation the restored fragment is already there.
+        if (null == savedInstanceState) {
+            FragmentHelper.addFragment(this, DallanexFragment())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(activity: FragmentActivity?) {
+            // Does nothing when activity is null.
+            activity?.run { androidx.compose.foundation.a_2.d(this, DallanexModuleActivity::class.java) }
+        }
+    }
+}

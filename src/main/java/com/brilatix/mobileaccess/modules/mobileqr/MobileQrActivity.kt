@@ -1,0 +1,20 @@
+package com.brilatix.mobileaccess.modules.mobileqr
+
+import android.os.Bundle
+import base.BaseActivity
+import helpers.FragmentHelper
+import mobileqr.MobileQrFragment
+
+class MobileQrActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only on first creation, so a recreated activity keeps its restored fragment.
+        if (null == savedInstanceState) {
+            FragmentHelper.addFragment(this, MobileQrFragment())
+        }
+    }
+
+    companion object
+}

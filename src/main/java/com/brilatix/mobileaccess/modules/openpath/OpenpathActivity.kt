@@ -1,0 +1,27 @@
+package com.brilatix.mobileaccess.modules.openpath
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import openpath.OpenpathFragment
+import base.BaseActivity
+import helpers.FragmentHelper
+
+class OpenpathActivity: BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only on first creation, because after recreation the restored fragment is already there.
+        if (null == savedInstanceState) {
+            FragmentHelper.addFragment(this, OpenpathFragment())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(activity: FragmentActivity?) {
+            // Does nothing when activity is null.
+            activity?.run { androidx.compose.foundation.a_2.d(this, OpenpathActivity::class.java) }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.brilatix.mobileaccess.modules.salto
+
+import android.os.Bundle
+import base.BaseActivity
+import helpers.FragmentHelper
+import salto.SaltoFragment
+
+class SaltoActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only on first creation, so a recreated activity keeps its restored fragment.
+        if (null == savedInstanceState) {
+            FragmentHelper.addFragment(this, SaltoFragment())
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,43 @@
+package com.brilatix.modules.languagepicker.v2.view
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.View
+import g9.BaseActivity
+import h9.FragmentHelper
+import o0.LocaleContextWrapper
+import o0.LocaleHelper
+import v00.SecureWindowUtil
+
+class LanguagesV2Activity : BaseActivity() {
+    override fun attachBaseContext(newBase: Context) {
+        // The context is wrapped in attachBaseContext, before anything reads resources from it, so
+        // this screen's strings come from the wrapped context.
+        super.attachBaseContext(LocaleContextWrapper(newBase))
+    }
+
+    override val ignoreInstallerVerification: Boolean
+        get() = false
+
+    override val setSecureWindowFlag: Boolean
+        get() = SecureWindowUtil.isSecureWindowEnabledForScreenshots(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only on first creation: after recreation the fragment manager restores the screen, and
+        // adding it again would stack a second copy.
+        if (savedInstanceState == null) {
+            FragmentHelper.addFragmentForTransaction(this, LanguagesV2Screen())
+        }
+    }
+
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
+        // The locale is checked before each view is inflated.
+        LocaleHelper.validateContextLocaleAndReloadIfNeeded(context)
+        return super.onCreateView(name, context, attrs)
+    }
+
+    companion object {}
+
+}

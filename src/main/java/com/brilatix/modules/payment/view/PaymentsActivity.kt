@@ -1,0 +1,45 @@
+package com.brilatix.modules.payment.view
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.View
+import base.BaseActivity
+import fragments.FragmentHelper
+import locale.LocaleContextWrapper
+import locale.LocaleHelper
+import security.SecureWindowUtil
+
+class PaymentsActivity : BaseActivity() {
+
+    override fun attachBaseContext(context: Context) {
+        super.attachBaseContext(LocaleContextWrapper(context))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // After recreation the fragment manager restores PaymentFragment; adding a new one would
+        // lose its state.
+        if (savedInstanceState != null) {
+            return
+        }
+
+        FragmentHelper.replaceFragment(this, PaymentFragment())
+    }
+
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
+        LocaleHelper.applyLocale(context)
+        return super.onCreateView(name, context, attrs)
+    }
+
+    override val ignoreInstallerVerification = false
+
+    /**
+     * Read through SecureWindowUtil on each access, not cached.
+     */
+    override val setSecureWindowFlag: Boolean
+        get() = SecureWindowUtil.isSecure(this)
+
+    companion object
+}

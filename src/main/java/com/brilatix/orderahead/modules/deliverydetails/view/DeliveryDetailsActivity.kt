@@ -1,0 +1,26 @@
+package com.brilatix.orderahead.modules.deliverydetails.view
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import g9.BaseActivity
+import mx.DeliveryAddress
+import t9.getTypedExtra
+
+class DeliveryDetailsActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On recreation the previous fragment is restored, so a new one is created only on first
+        // launch.
+        if (savedInstanceState == null) {
+            val deliveryAddress: DeliveryAddress? = intent?.extras?.getTypedExtra("selected_address", DeliveryAddress::class.java)
+
+            val fragment = DeliveryDetailsFragment().apply {
+                // The address may be null and is still passed on under the same key.
+                arguments = bundleOf("selected_address" to deliveryAddress)
+            }
+            showFragment(fragment)
+        }
+    }
+
+    companion object
+}

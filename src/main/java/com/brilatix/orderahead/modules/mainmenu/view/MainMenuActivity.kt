@@ -1,0 +1,24 @@
+package com.brilatix.orderahead.modules.mainmenu.view
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import g9.BaseActivity
+import ox.CompanyEntity
+import t9.getTypedExtra
+
+class MainMenuActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment is built only on first launch; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            val entity: CompanyEntity? = intent?.extras?.getTypedExtra("company_entity", CompanyEntity::class.java)
+            val fragment = MainMenuFragment().apply {
+                // The entity may be null and is forwarded under the same key.
+                arguments = bundleOf("company_entity" to entity)
+            }
+            showFragment(fragment)
+        }
+    }
+
+    companion object
+}

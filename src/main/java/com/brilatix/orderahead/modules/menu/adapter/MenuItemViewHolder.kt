@@ -1,0 +1,58 @@
+package com.brilatix.orderahead.modules.menu.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.brilatix.core.modules.adapter.BaseViewHolder
+import com.brilatix.core.services.ColorsProvider
+import com.brilatix.core.services.FontsProvider
+import com.brilatix.core.utils.extensions.applyToViews
+import com.brilatix.core.utils.extensions.loadImage
+import com.brilatix.core.utils.extensions.setColorToViews
+import com.brilatix.core.utils.extensions.setVisible
+import com.brilatix.orderahead.R
+import com.brilatix.orderahead.entities.menuitem.MenuItemEntity
+import com.brilatix.orderahead.utils.extensions.toDollars
+
+internal class MenuItemViewHolder(
+    itemView: View,
+    private val fontsProvider: FontsProvider,
+    private val colorsProvider: ColorsProvider
+) : BaseViewHolder<MenuItemEntity>(itemView) {
+
+    override fun bindView(item: MenuItemEntity) {
+        itemView.findViewById<TextView>(R.id.title).text = item.displayInfo?.title
+        itemView.findViewById<TextView>(R.id.description).text = item.displayInfo?.description1
+        loadImage(item)
+        // A null price leaves the price text empty rather than showing a zero amount.
+        itemView.findViewById<TextView>(R.id.price).text = item.price?.toDollars(itemView.context)
+
+        // Fonts and colors are reapplied on every bind because view holders are reused across
+        // items.
+        applyToViews(
+            fontsProvider.bodyFont,
+            itemView.findViewById(R.id.title),
+            itemView.findViewById(R.id.description),
+            itemView.findViewById(R.id.price)
+        )
+        setColorToViews(
+            colorsProvider.defaultTextColor,
+            itemView.findViewById(R.id.title),
+            itemView.findViewById(R.id.description),
+            itemView.findViewById(R.id.price)
+        )
+    }
+
+    private fun loadImage(item: MenuItemEntity) {
+        // The image view is only made visible here, never hidden, so a recycled row keeps its
+        // previous image when image2 is null.
+        item.displayInfo?.image2?.let {
+            itemView.findViewById<ImageView>(R.id.image).setVisible(true)
+            itemView.findViewById<ImageView>(R.id.image).loadImage(
+                url = it,
+                imageRadius = itemView.resources.getDimension(R.dimen.image_corners_radius).toInt(),
+                placeHolderResource = R.drawable.loading_image_progress_medium
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brilatix.orderahead.modules.ssoauth.view
+
+import android.os.Bundle
+import g9.BaseSimpleActivity
+
+class SsoAuthActivity: BaseSimpleActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // There is no savedInstanceState check, so a new fragment is shown on every creation,
+        // including recreation.
+        showFragment(SsoAuthFragment().apply { arguments = intent.extras })
+    }
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package com.brilatix.utils.colorsprovider
+
+import android.content.Context
+import com.brilatix.R
+import com.brilatix.core.services.ColorsProvider
+import javax.inject.Inject
+
+class ColorsProviderImpl @Inject constructor(
+    private val context: Context
+) : ColorsProvider {
+
+    override fun getDefaultTextColor() : Int {
+        // Chooses the gecina text color only when the module name resource resolves to "pike4".
+        return if ("pike4" == context.getString(R.string.module_name_gecina)) {
+            context.getColor(R.color.default_text_gecina)
+        } else {
+            context.getColor(R.color.default_text)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixtarex.stidcontroller
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Passing the layout id here makes AppCompatActivity inflate it during onCreate.
+ */
+class StidActivity : AppCompatActivity(R.layout.activity_main){
+    companion object
+}

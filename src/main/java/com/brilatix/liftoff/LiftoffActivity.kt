@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.brilatix.liftoff.modules.liftoffmain.view.LiftoffMainFragment
 
-import activity.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 
 class LiftoffActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

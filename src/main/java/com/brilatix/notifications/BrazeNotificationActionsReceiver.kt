@@ -28,7 +28,7 @@ class BrazeNotificationActionsReceiver : BroadcastReceiver() {
     lateinit var trackEventListener: EventTracker
 
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as HqoApplication).appComponent().inject(this)
+        (context.applicationContext as HqoApplication).component.inject(this)
         when (intent.action) {
             "com.braze.push.intent.NOTIFICATION_OPENED" -> {
                 // A missing "uri" extra becomes an empty string.

@@ -29,7 +29,7 @@ class CloudMessagingService : BrazeFirebaseMessagingService() {
     lateinit var defaultDispatchersProvider: DispatchersProvider
 
     override fun onCreate() {
-        (application as HqoApplication).appComponent().inject(this)
+        (application as HqoApplication).component.inject(this)
         super.onCreate()
     }
 

@@ -3,7 +3,7 @@ package com.brilatix.orderahead
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import navigation.FragmentHelper
 import ordering.OrderAheadFragment
 import orders.OrderTab

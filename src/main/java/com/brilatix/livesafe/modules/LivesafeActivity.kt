@@ -1,6 +1,6 @@
 package com.brilatix.livesafe.modules
 
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 
 /**
  * Adds nothing to BaseActivity, and the companion object declares no members.

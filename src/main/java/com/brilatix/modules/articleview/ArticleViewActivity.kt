@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import article.ArticleFragment
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import com.brilatix.entities.homecontent.CategoryInfoEntity
 import extensions.getParcelableCompat
 import extensions.putParcelableExtra

@@ -2,7 +2,7 @@ package com.brilatix.mobileaccess.modules.dallanex
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import helpers.FragmentHelper
 import dallanex.DallanexFragment
 

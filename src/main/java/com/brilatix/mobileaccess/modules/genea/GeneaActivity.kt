@@ -1,7 +1,7 @@
 package com.brilatix.mobileaccess.modules.genea
 
 import android.os.Bundle
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import helpers.FragmentHelper
 import genea.GeneaFragment
 

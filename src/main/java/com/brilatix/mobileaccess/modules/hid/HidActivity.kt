@@ -2,7 +2,7 @@ package com.brilatix.mobileaccess.modules.hid
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import helpers.FragmentHelper
 import hid.HidFragment
 

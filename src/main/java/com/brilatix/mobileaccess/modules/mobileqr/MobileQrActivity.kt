@@ -1,7 +1,7 @@
 package com.brilatix.mobileaccess.modules.mobileqr
 
 import android.os.Bundle
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import helpers.FragmentHelper
 import mobileqr.MobileQrFragment
 

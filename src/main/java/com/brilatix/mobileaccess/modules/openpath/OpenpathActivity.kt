@@ -3,7 +3,7 @@ package com.brilatix.mobileaccess.modules.openpath
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import openpath.OpenpathFragment
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import helpers.FragmentHelper
 
 class OpenpathActivity: BaseActivity() {

@@ -1,7 +1,7 @@
 package com.brilatix.mobileaccess.modules.salto
 
 import android.os.Bundle
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import helpers.FragmentHelper
 import salto.SaltoFragment
 

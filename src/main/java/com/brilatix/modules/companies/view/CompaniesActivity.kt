@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import security.SecureWindowUtil

@@ -50,7 +50,7 @@ class CompanyDetailsFragment: BaseToolbarFragment<CompanyDetailsPresenter, Compa
 
     private val component: CompanyDetailsComponent by lazy {
         DaggerCompanyDetailsComponent.factory()
-            .create((activity?.application as HqoApplication).getComponent(), this)
+            .create((activity?.application as HqoApplication).component, this)
     }
 
     override val layoutId: Int

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import g9.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import h9.FragmentHelper
 import o0.LocaleContextWrapper
 import o0.LocaleHelper

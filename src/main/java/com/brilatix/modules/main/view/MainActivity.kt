@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import auth.LogoutHandler
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import com.brilatix.app.HqoApplication
 import config.ActivityConfiguration
 import config.ListenerHolder
@@ -107,7 +107,7 @@ class MainActivity : BaseActivity(), ActivityConfiguration, LogoutHandler {
         get() = true
 
     private val componentLazy by lazy {
-        MainActivityComponent.create((application as HqoApplication).appComponent, this)
+        MainActivityComponent.create((application as HqoApplication).component, this)
     }
 
     fun getAppPreferences(): SharedPreferences = sharedPreferences

@@ -37,7 +37,7 @@ class MaintenanceFragment :
     DaggerMaintenanceComponent
       .factory()
       .create(
-        (activity?.application as HqoApplication).getComponent(),
+        (activity?.application as HqoApplication).component,
         this,
       )
   }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.os.bundleOf
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import fragments.FragmentHelper
 import locale.LocaleContextWrapper
 import locale.LocaleHelper

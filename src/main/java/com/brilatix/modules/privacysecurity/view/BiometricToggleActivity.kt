@@ -21,7 +21,7 @@ class BiometricToggleActivity : AppCompatActivity() {
     /**
      * Lazy because application is only usable after attach; first access is in onCreate.
      */
-    private val injector by lazy { InjectorModule().provide((application as HqoApplication).appComponent, this) }
+    private val injector by lazy { InjectorModule().provide((application as HqoApplication).component, this) }
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(LocaleContextWrapper(context))

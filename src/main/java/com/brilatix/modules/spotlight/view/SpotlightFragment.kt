@@ -34,7 +34,7 @@ class SpotlightFragment : BaseToolbarFragment<SpotlightPresenter, SpotlightContr
      */
     private val component: SpotlightComponent by lazy {
         DaggerSpotlightComponent.factory().create(
-            (activity?.application as HqoApplication).getComponent(),
+            (activity?.application as HqoApplication).component,
             this
         )
     }

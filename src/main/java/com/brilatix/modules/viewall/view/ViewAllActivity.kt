@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.Fragment
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import extensions.FragmentTransactionHelper
 import locale.LocaleContextWrapper
 import locale.LocaleHelper

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.Fragment
-import base.BaseSimpleActivity
+import com.brilatix.core.modules.view.BaseSimpleActivity
 import extensions.BundleExtras
 import gecko.GeckoWebViewFragment
 import locale.LocaleContextWrapper

@@ -42,7 +42,7 @@ class CommunityForumPostFragment : BaseFragment<CommunityForumPostPresenter, Com
      */
     private val component by lazy {
         DaggerCommunityForumPostComponent.factory().create(
-            (activity?.application as HqoApplication).getComponent(), this
+            (activity?.application as HqoApplication).component, this
         )
     }
 

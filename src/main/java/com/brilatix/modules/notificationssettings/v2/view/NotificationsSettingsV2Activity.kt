@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import fragments.FragmentHelper
 import javax.inject.Inject
 import locale.LocaleContextWrapper

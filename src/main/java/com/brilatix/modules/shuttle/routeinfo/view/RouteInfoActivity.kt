@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import base.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import security.SecureWindowUtil

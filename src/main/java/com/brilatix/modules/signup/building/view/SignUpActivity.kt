@@ -36,7 +36,7 @@ class SignUpActivity : BaseActivity() {
         }
     }
 
-    override fun getFragmentContainerId(): Int = R.id.container
+    override val fragmentContainerId: Int = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

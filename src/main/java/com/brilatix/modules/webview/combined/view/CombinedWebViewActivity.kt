@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import base.BaseSimpleActivity
+import com.brilatix.core.modules.view.BaseSimpleActivity
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import security.SecureWindowUtil

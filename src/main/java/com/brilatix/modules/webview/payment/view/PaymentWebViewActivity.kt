@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import base.BaseSimpleActivity
+import com.brilatix.core.modules.view.BaseSimpleActivity
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import security.SecureWindowUtil

@@ -60,7 +60,7 @@ class SdkWebViewFragment : BaseWebViewFragment(), SdkWebViewContract.View {
             colorsProvider.defaultTextColor,
             web_view_toolbar_title
         )
-        backIconColorId = colorsProvider.defaultTextColor
+        setBackIconColorId(colorsProvider.defaultTextColor)
     }
 
     override fun customScriptAction() {

@@ -44,7 +44,7 @@ class SsoWebViewFragment: BaseWebViewFragment(), SsoWebViewContract.View {
     private val component: SsoWebViewComponent by lazy {
         DaggerSsoWebViewComponent
             .factory()
-            .create((activity?.application as HqoApplication).getComponent(), this)
+            .create((activity?.application as HqoApplication).component, this)
     }
 
     override fun getViewForBind(): SsoWebViewContract.View = this

@@ -2,7 +2,7 @@ package com.brilatix.orderahead.modules.deliverydetails.view
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import g9.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 import mx.DeliveryAddress
 import t9.getTypedExtra
 

@@ -1,7 +1,7 @@
 package com.brilatix.orderahead.modules.menuitem.view
 
 import android.os.Bundle
-import g9.BaseActivity
+import com.brilatix.core.modules.view.BaseActivity
 
 class MenuItemActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

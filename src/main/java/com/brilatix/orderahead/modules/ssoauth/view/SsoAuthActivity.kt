@@ -1,7 +1,7 @@
 package com.brilatix.orderahead.modules.ssoauth.view
 
 import android.os.Bundle
-import g9.BaseSimpleActivity
+import com.brilatix.core.modules.view.BaseSimpleActivity
 
 class SsoAuthActivity: BaseSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

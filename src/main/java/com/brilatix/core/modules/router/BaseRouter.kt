@@ -1,0 +1,5 @@
+package com.brilatix.core.modules.router
+
+interface BaseRouter {
+    fun finish() {}
+}

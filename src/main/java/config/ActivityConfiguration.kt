@@ -1,0 +1,16 @@
+package config
+
+import session.MainActivityListener
+
+/** What each activity says of itself to [com.brilatix.core.modules.view.BaseActivity]. */
+interface ActivityConfiguration {
+    val ignoreInstallerVerification: Boolean
+
+    /** When true the window gets FLAG_SECURE (no screenshots, hidden in recents). */
+    val setSecureWindowFlag: Boolean
+
+    val isFullScreenActivity: Boolean
+        get() = false
+
+    fun setListener(listener: MainActivityListener) {}
+}

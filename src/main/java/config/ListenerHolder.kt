@@ -1,0 +1,4 @@
+package config
+
+/** A listener an activity holds for its screen. */
+interface ListenerHolder

@@ -17,7 +17,7 @@ class OrderAheadActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val extras = intent.extras
             val fragment = OrderAheadFragment().apply { arguments = extras }
-            FragmentHelper.add(this, fragment)
+            FragmentHelper.addFragment(this, fragment)
         }
     }
 

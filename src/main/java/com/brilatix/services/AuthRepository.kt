@@ -1,5 +1,6 @@
 package com.brilatix.services
 
+import com.brilatix.app.data.jwt.entities.JwtV3Token
 import com.brilatix.core.data.repository.Resource
 import com.brilatix.entities.auth.AuthEntity
 import com.brilatix.entities.auth.SignupBuildingEntity
@@ -38,4 +39,7 @@ interface AuthRepository {
     fun clearDatabases(): Completable
 
     fun logout(): Completable
+
+    /** Trades the refresh token for a new JWT, which it also stores. */
+    suspend fun refreshToken(jwt: String, refreshToken: String): JwtV3Token
 }

@@ -13,9 +13,9 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.brilatix.R
-import o0.LocaleHelper
-import t9.applyFont
-import t9.setVisible
+import locale.LocaleHelper
+import com.brilatix.core.utils.extensions.applyTypeface
+import com.brilatix.core.utils.extensions.setVisible
 import u9.DrawerMenuItemBinding
 
 class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -80,7 +80,7 @@ class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun setItemText(text: String?, typeface: Typeface?, textColor: Int?) {
         binding.drawerMenuItemText?.text = text
         typeface?.let {
-            binding.drawerMenuItemText?.let { view -> view.applyFont(it) }
+            binding.drawerMenuItemText?.let { view -> view.applyTypeface(it) }
         }
 
         textColor?.let {

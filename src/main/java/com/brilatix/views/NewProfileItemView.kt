@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import attributes.getNotEmpty
 import com.brilatix.R
 import databinding.NewProfileItemViewBinding
-import extensions.ViewVisibilityUtils
+import utils.ViewVisibilityUtils
 import extensions.applyAccessibility
 import extensions.ifElse
 

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import attributes.getNotEmpty
 import com.brilatix.R
 import databinding.ProfileItemViewBinding
-import extensions.ViewVisibilityUtils
+import utils.ViewVisibilityUtils
 import extensions.applyAccessibility
 import extensions.ifElse
 

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.brilatix.R
 import databinding.ProfileMenuItemBinding
-import extensions.isVisibleGone
-import extensions.setFont
-import extensions.setupAccessibilityTalkBack
-import helpers.LocaleHelper
+import com.brilatix.core.utils.extensions.setVisible
+import com.brilatix.core.utils.extensions.applyTypeface
+import extensions.applyAccessibility
+import locale.LocaleHelper
 
 /**
  * Compound view for one profile menu row. Title, icon, description and separator come from XML
@@ -82,7 +82,7 @@ class ProfileMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
         // The separator is only ever shown here, never hidden, so without the attribute it keeps
         // its layout visibility.
         if (isSeparatorVisible) {
-            binding.separator.isVisibleGone = true
+            binding.separator.setVisible(true)
         }
     }
 
@@ -98,7 +98,7 @@ class ProfileMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun initAccessibilityProperties() {
-        setupAccessibilityTalkBack(view = this, buttonClass = Button::class)
+        this applyAccessibility Button::class
     }
 
     private fun initViewProperties() {
@@ -128,7 +128,7 @@ class ProfileMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun setDefaultValue(defaultVal: String?, isLocalize: Boolean = true, dotHint: String? = null) {
         if (defaultVal.isNullOrBlank() && descriptionText.isNullOrBlank()) {
-            binding.description.isVisibleGone = false
+            binding.description.setVisible(false)
             return
         }
         // A null defaultVal shows descriptionText. A blank but non-null defaultVal is still
@@ -149,15 +149,15 @@ class ProfileMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
             } ?: descriptionText
         } ?: descriptionText
 
-        binding.description.isVisibleGone = true
+        binding.description.setVisible(true)
     }
 
     fun setFontDescription(font: Typeface) {
-        binding.description.setFont(font)
+        binding.description.applyTypeface(font)
     }
 
     fun setFontTitle(font: Typeface) {
-        binding.title.setFont(font)
+        binding.title.applyTypeface(font)
     }
 
     fun setTitle(titleText: String?) {

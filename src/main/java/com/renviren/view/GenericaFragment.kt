@@ -48,8 +48,7 @@ class GenericaFragment : BaseFragment<GenericaContract.Presenter, GenericaContra
 
         // The title view is looked up inside the fragment's view, which must already be created.
         requireView().run {
-            applyToViews(
-                bodyFont,
+            bodyFont.applyToViews(
                 findViewById(R.id.title)
             )
         }
@@ -59,8 +58,7 @@ class GenericaFragment : BaseFragment<GenericaContract.Presenter, GenericaContra
         val textColor = colorsProvider.getDefaultTextColor()
 
         requireView().run {
-            setColorToViews(
-                textColor,
+            textColor.setColorToViews(
                 findViewById<TextView>(R.id.title)
             )
         }

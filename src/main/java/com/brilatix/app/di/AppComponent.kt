@@ -4,15 +4,56 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.brilatix.app.HqoApplication
+import com.brilatix.app.data.forgotpassword.di.ForgotPasswordModule
+import com.brilatix.app.data.homecontent.di.ContentModule
+import com.brilatix.app.data.homecontent.di.HomeScreenContentModule
+import com.brilatix.app.data.verify.di.VerifyModule
+import com.brilatix.app.interceptors.AuthHeaderInterceptor
+import com.brilatix.app.interceptors.BaseUrlInterceptor
+import com.brilatix.app.interceptors.HqoUniversalHeaderInterceptor
+import com.brilatix.core.di.DefaultModuleCustomizationsProvider
+import com.brilatix.core.modules.primarycolorprovider.PrimaryColorProvider
+import com.brilatix.core.services.ColorsProvider
+import com.brilatix.core.services.FontsProvider
+import com.brilatix.core.services.GecinaIconsProvider
+import com.brilatix.core.services.LocalizedStringsProvider
+import com.brilatix.services.AmenitiesRepository
+import com.brilatix.services.AuthRepository
+import com.brilatix.services.BuildingsPublicRepository
+import com.brilatix.services.CompaniesRepository
+import com.brilatix.services.EventsRepository
+import com.brilatix.services.FarmsRepository
+import com.brilatix.services.ForgotPasswordRepository
+import com.brilatix.services.HomeScreenContentRepository
+import com.brilatix.services.OffersRepository
+import com.brilatix.services.PostsRepository
+import com.brilatix.services.PromotedArticleRepository
+import com.brilatix.services.LocalizationRepository
+import com.brilatix.services.SpotlightRepository
+import com.brilatix.services.SsoRepository
+import com.brilatix.services.ThemeRepository
+import com.brilatix.services.TrackRepository
+import com.brilatix.services.TraitsRepository
+import com.brilatix.services.UserInfoRepository
+import com.brilatix.services.VerifyRepository
+import com.brilatix.services.WalletRepository
+import com.brilatix.services.WhitelabelBaseUrlRepository
+import com.brilatix.utils.tokenprovider.TokenProvider
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjectionModule
 import dagger.android.AndroidInjector
+import dispatchers.DispatchersProvider
 import javax.inject.Singleton
+import token.SsoTokenStorage
 
 /** The app-wide graph. Each screen's component depends on it and reads what it needs from it. */
 @Singleton
-@Component(modules = [AndroidInjectionModule::class, ApplicationModule::class])
+@Component(
+    modules = [AndroidInjectionModule::class, ApplicationModule::class, NetworkModule::class, DatabaseModule::class,
+        RepositoryModule::class, HomeScreenContentModule::class, ContentModule::class,
+        VerifyModule::class, ForgotPasswordModule::class]
+)
 interface AppComponent : AndroidInjector<HqoApplication> {
 
     @Component.Builder
@@ -26,4 +67,70 @@ interface AppComponent : AndroidInjector<HqoApplication> {
     fun context(): Context
 
     fun sharedPreferences(): SharedPreferences
+
+    fun dispatchersProvider(): DispatchersProvider
+
+    fun authRepository(): AuthRepository
+
+    fun verifyRepository(): VerifyRepository
+
+    fun forgotPasswordRepository(): ForgotPasswordRepository
+
+    fun ssoRepository(): SsoRepository
+
+    fun buildingsPublicRepository(): BuildingsPublicRepository
+
+    fun themeRepository(): ThemeRepository
+
+    fun userInfoRepository(): UserInfoRepository
+
+    fun localizationRepository(): LocalizationRepository
+
+    fun localizedStringsProvider(): LocalizedStringsProvider
+
+    fun whitelabelBaseUrlRepository(): WhitelabelBaseUrlRepository
+
+    fun farmRepository(): FarmsRepository
+
+    fun traitsRepository(): TraitsRepository
+
+    fun trackRepository(): TrackRepository
+
+    fun walletRepository(): WalletRepository
+
+    fun companiesRepository(): CompaniesRepository
+
+    fun amenitiesRepository(): AmenitiesRepository
+
+    fun tokenProvider(): TokenProvider
+
+    fun ssoTokenStorage(): SsoTokenStorage
+
+    fun fontsProvider(): FontsProvider
+
+    fun colorsProvider(): ColorsProvider
+
+    fun gecinaIconsProvider(): GecinaIconsProvider
+
+    fun primaryColorProvider(): PrimaryColorProvider
+
+    fun defaultModuleCustomizationsProvider(): DefaultModuleCustomizationsProvider
+
+    fun baseUrlInterceptor(): BaseUrlInterceptor
+
+    fun authHeaderInterceptorProvider(): AuthHeaderInterceptor
+
+    fun hqoUniversalHeaderInterceptor(): HqoUniversalHeaderInterceptor
+
+    fun homeScreenContentRepository(): HomeScreenContentRepository
+
+    fun promotedArticleRepository(): PromotedArticleRepository
+
+    fun postsRepository(): PostsRepository
+
+    fun eventsRepository(): EventsRepository
+
+    fun offersRepository(): OffersRepository
+
+    fun spotlightRepository(): SpotlightRepository
 }

@@ -3,7 +3,7 @@ package com.brilatix.app.interceptors
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import auth.AuthRepository
+import com.brilatix.services.AuthRepository
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking

@@ -75,7 +75,7 @@ class RetryView : ConstraintLayout {
     private fun setTextFonts(
         titleTypeface: Typeface?
     ) {
-        FontApplier.applyFonts(
+        FontApplier.apply(
             titleTypeface,
             binding.errorTitle, binding.errorDescription, binding.tryAgainButton, binding.contactSupportButton
         )

@@ -8,7 +8,8 @@ import java.io.Serializable
 data class CategoryDataEntity(
         val uuid: String?,
         val name: String?,
-        val contents: List<CategoryInfoEntity>?
+        val contents: List<CategoryInfoEntity>?,
+        val order: Int? = null
 ) : Serializable, Parcelable {
 
     override fun describeContents(): Int = 0
@@ -28,12 +29,13 @@ data class CategoryDataEntity(
                 i.writeToParcel(parcel, flags)
             }
         }
+        parcel.writeValue(order)
     }
 
     class ParcelCreator : Parcelable.Creator<CategoryDataEntity> {
 
         override fun createFromParcel(parcel: Parcel): CategoryDataEntity {
-            return CategoryDataEntity(parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<CategoryInfoEntity>(size).apply { for (i in 0 until size) add(CategoryInfoEntity.CREATOR.createFromParcel(parcel)) } })
+            return CategoryDataEntity(parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<CategoryInfoEntity>(size).apply { for (i in 0 until size) add(CategoryInfoEntity.CREATOR.createFromParcel(parcel)) } }, parcel.readValue(Int::class.java.classLoader) as Int?)
         }
 
         override fun newArray(size: Int): Array<CategoryDataEntity?> = arrayOfNulls(size)

@@ -3,7 +3,7 @@ package com.brilatix.mobileaccess.modules
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.brilatix.core.modules.view.BaseActivity
-import helpers.FragmentHelper
+import navigation.FragmentHelper
 import access.MobileAccessFragment
 
 /**

@@ -128,6 +128,6 @@ class AccessCardView : ConstraintLayout {
     }
 
     fun setFont(typeface: Typeface?) {
-        FontApplier.applyFont(typeface, binding.title, binding.poweredBy)
+        FontApplier.apply(typeface, binding.title, binding.poweredBy)
     }
 }

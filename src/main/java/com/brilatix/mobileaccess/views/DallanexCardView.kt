@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import af.CardState
 import com.brilatix.mobileaccess.R
 import hd.DallanexCardViewBinding
-import t9.FontApplier
+import utils.FontApplier
 
 /**
  * Card showing reader details, with a background picked by CardState.

@@ -123,7 +123,7 @@ class InvitationCodeView : ConstraintLayout {
     }
 
     fun displayError(isError: Boolean, typeface: Typeface?) {
-        FontApplier.applyFont(typeface, binding.errorText)
+        FontApplier.apply(typeface, binding.errorText)
         binding.errorIcon?.let { ViewVisibilityUtils.setVisible(it, isError) }
         binding.errorText?.let { ViewVisibilityUtils.setVisible(it, isError) }
         // The input container is disabled while the error shows and re-enabled when it clears.

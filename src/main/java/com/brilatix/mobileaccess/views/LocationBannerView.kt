@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.brilatix.mobileaccess.R
 import hd.LocationBannerViewBinding
-import t9.AccessibilityUtils
-import t9.FontApplier
+import extensions.applyAccessibility
+import utils.FontApplier
 
 /**
  * Clickable banner with a title and subtitle, reported to accessibility services as a button.
@@ -64,7 +64,7 @@ class LocationBannerView : ConstraintLayout {
 
     private fun initAccessibilityProperties() {
         // Uses the Button class name so the whole banner is announced as one button.
-        AccessibilityUtils.setClassName(this, Button::class)
+        this applyAccessibility Button::class
     }
 
     fun setFont(typeface: Typeface?) {

@@ -17,8 +17,8 @@ import com.brilatix.mobileaccess.R
 import hd.PermissionViewBinding
 import id.PermissionItem
 import m9.FontsProvider
-import t9.FontApplier
-import t9.TextColorUtils
+import utils.FontApplier
+import com.brilatix.core.utils.extensions.setColorToViews
 
 /**
  * Shows a description above a vertical list of PermissionItem rows.
@@ -64,7 +64,7 @@ class PermissionView : ConstraintLayout {
         NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     fun setColor(color: Int?) {
-        TextColorUtils.applyColor(color, binding.permissionsScreenDescription)
+        color?.setColorToViews(binding.permissionsScreenDescription)
     }
 
     fun setFont(typeface: Typeface?) {

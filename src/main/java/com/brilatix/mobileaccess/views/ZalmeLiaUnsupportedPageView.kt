@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.brilatix.mobileaccess.R
 import hd.ZalmeLiaUnsupportedPageViewBinding
-import t9.FontApplier
-import t9.ViewVisibilityUtils
+import utils.FontApplier
+import utils.ViewVisibilityUtils
 
 /**
  * Error page with a title, a description and two buttons. Each show method decides which button,

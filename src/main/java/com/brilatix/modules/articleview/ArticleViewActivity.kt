@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
-import article.ArticleFragment
 import com.brilatix.core.modules.view.BaseActivity
 import com.brilatix.entities.homecontent.CategoryInfoEntity
+import com.brilatix.modules.articleview.view.ArticleViewFragment
 import extensions.getParcelableCompat
 import extensions.putParcelableExtra
 import extensions.replaceFragment
@@ -40,13 +40,8 @@ class ArticleViewActivity : BaseActivity() {
         postponeEnterTransition()
         if (savedInstanceState == null) {
             val entity = intent.extras?.getParcelableCompat(ARTICLE_ENTITY, CategoryInfoEntity::class.java)
-            // Without extras this is false and entity is null. Both are passed to the fragment
-            // unchanged.
-            val isFromDeeplink = intent.extras?.getBoolean(IS_FROM_DEEPLINK) ?: false
-            val fragment = ArticleFragment.newInstance(
-                entity,
-                isFromDeeplink
-            )
+            // Without extras the entity is null and is passed to the fragment unchanged.
+            val fragment = ArticleViewFragment.newInstance(entity)
             // Not added to the back stack, so Back finishes the activity instead of popping to an
             // empty container.
             replaceFragment(
@@ -60,7 +55,7 @@ class ArticleViewActivity : BaseActivity() {
     }
 
     override fun onCreateView(
-        name: String?,
+        name: String,
         context: Context,
         attrs: AttributeSet
     ): View? {

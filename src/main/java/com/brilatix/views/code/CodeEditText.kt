@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.brilatix.R
 import com.brilatix.core.R as CoreR
 import codeinput.CodeInputParent
-import helpers.LocaleHelper
+import locale.LocaleHelper
 
 /**
  * One-digit field of a code input. Navigation is delegated to a parent CodeInputParent, and every

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import codeinput.CodeInputParent
-import extensions.invisible
-import extensions.visible
+import utils.ViewVisibilityUtils
 
 class CodeView : LinearLayoutCompat, CodeInputParent {
 
@@ -71,7 +70,7 @@ class CodeView : LinearLayoutCompat, CodeInputParent {
         }
 
         if (isSelectedFirstFieldEmptyCode(editText)) {
-            visible()
+            ViewVisibilityUtils.showKeyboard(this)
         }
     }
 
@@ -98,8 +97,8 @@ class CodeView : LinearLayoutCompat, CodeInputParent {
     }
 
     override fun onKeyPressed(view: CodeEditText) {
-        // The last field has no successor, so invisible() runs instead.
-        getChildView(view.order + 1)?.requestFocus() ?: invisible()
+        // The last field has no successor, so the keyboard is hidden instead.
+        getChildView(view.order + 1)?.requestFocus() ?: ViewVisibilityUtils.hideKeyboard(this)
     }
 
     fun setCodeFilledListener(isCodeFilled: (Boolean) -> Unit) {

@@ -3,10 +3,10 @@ package com.brilatix.liftoff.modules.beacon
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import c8.DispatchersProvider
+import dispatchers.DispatchersProvider
 import e8.LocalLoggerListener
 import javax.inject.Inject
-import l70.CoroutinesScope
+import coroutines.CoroutinesScope
 
 /**
  * Constructor injection, so all six collaborators, including the coroutine scope and dispatchers,

@@ -3,7 +3,7 @@ package com.brilatix.mobileaccess.modules.dallanex
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.brilatix.core.modules.view.BaseActivity
-import helpers.FragmentHelper
+import navigation.FragmentHelper
 import dallanex.DallanexFragment
 
 class DallanexModuleActivity : BaseActivity() {

@@ -2,7 +2,7 @@ package com.brilatix.mobileaccess.modules.genea
 
 import android.os.Bundle
 import com.brilatix.core.modules.view.BaseActivity
-import helpers.FragmentHelper
+import navigation.FragmentHelper
 import genea.GeneaFragment
 
 class GeneaActivity : BaseActivity() {

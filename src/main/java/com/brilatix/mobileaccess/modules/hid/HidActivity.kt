@@ -3,7 +3,7 @@ package com.brilatix.mobileaccess.modules.hid
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.brilatix.core.modules.view.BaseActivity
-import helpers.FragmentHelper
+import navigation.FragmentHelper
 import hid.HidFragment
 
 class HidActivity : BaseActivity() {

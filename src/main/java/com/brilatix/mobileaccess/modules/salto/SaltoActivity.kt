@@ -2,7 +2,7 @@ package com.brilatix.mobileaccess.modules.salto
 
 import android.os.Bundle
 import com.brilatix.core.modules.view.BaseActivity
-import helpers.FragmentHelper
+import navigation.FragmentHelper
 import salto.SaltoFragment
 
 class SaltoActivity : BaseActivity() {

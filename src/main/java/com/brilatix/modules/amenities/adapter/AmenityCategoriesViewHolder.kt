@@ -32,8 +32,8 @@ class AmenityCategoriesViewHolder(
     item.amenities?.let {
       setAmenities(it)
     }
-    applyToViews(fontProvider.bodyBoldFont, itemView.findViewById(com.brilatix.R.id.title))
-    setColorToViews(colorsProvider.defaultTextColor, itemView.findViewById<TextView>(com.brilatix.R.id.title))
+    fontProvider.bodyBoldFont.applyToViews(itemView.findViewById(com.brilatix.R.id.title))
+    colorsProvider.defaultTextColor.setColorToViews(itemView.findViewById<TextView>(com.brilatix.R.id.title))
   }
 
   private fun setAmenities(amenities: List<AmenityEntity>) {

@@ -21,8 +21,8 @@ class AmenityViewHolder(
   override fun bindView(item: AmenityEntity) {
     itemView.findViewById<TextView>(R.id.title).text = item.name
     loadImage(item)
-    applyToViews(fontProvider.bodyFont, itemView.findViewById(R.id.title))
-    setColorToViews(colorsProvider.defaultTextColor, itemView.findViewById<TextView>(R.id.title))
+    fontProvider.bodyFont.applyToViews(itemView.findViewById(R.id.title))
+    colorsProvider.defaultTextColor.setColorToViews(itemView.findViewById<TextView>(R.id.title))
   }
 
   private fun loadImage(item: AmenityEntity) {

@@ -44,13 +44,12 @@ class AmenitiesFragment : BaseFragment<AmenitiesPresenter, AmenitiesContract.Vie
     override val layoutId: Int
         get() = R.layout.fragment_amenities
 
-    override val viewForBind: AmenitiesContract.View
-        get() = this
+    override fun getViewForBind(): AmenitiesContract.View = this
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as? AppCompatActivity)?.let {
-            enableBackButton(it, toolbar)
+            it.enableBackButton(toolbar)
         }
         // Navigation up closes the whole activity, not just this fragment.
         toolbar.setNavigationOnClickListener { requireActivity().finish() }
@@ -69,14 +68,12 @@ class AmenitiesFragment : BaseFragment<AmenitiesPresenter, AmenitiesContract.Vie
     override fun applyFonts() {
         val bodyBoldFont = fontsProvider.bodyBoldFont
 
-        applyToViews(
-            bodyBoldFont,
+        bodyBoldFont.applyToViews(
             no_content_title,
             loading
         )
         val collapsedFont = fontsProvider.bodyBoldFont
-        applyToViews(
-            collapsedFont,
+        collapsedFont.applyToViews(
             no_content_title,
             loading
         )
@@ -91,8 +88,7 @@ class AmenitiesFragment : BaseFragment<AmenitiesPresenter, AmenitiesContract.Vie
     }
 
     override fun applyColors() {
-        setColorToViews(
-            colorsProvider.getDefaultTextColor(),
+        colorsProvider.getDefaultTextColor().setColorToViews(
             loading
         )
     }
@@ -109,8 +105,7 @@ class AmenitiesFragment : BaseFragment<AmenitiesPresenter, AmenitiesContract.Vie
         progress_layout?.visibility = View.GONE
     }
 
-    override val localizationKeys: List<String>
-        get() = listOf(
+    override fun getLocalizationKeys(): List<String> = listOf(
             "Amenities_title"
         )
 

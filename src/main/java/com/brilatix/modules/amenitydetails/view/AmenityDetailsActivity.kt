@@ -1,14 +1,17 @@
 package com.brilatix.modules.amenitydetails.view
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.brilatix.core.modules.view.BaseActivity
+import com.brilatix.entities.amenities.AmenityEntity
 import extensions.getParcelableCompat
+import extensions.putParcelableExtra
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
-import model.AmenityModel
 import security.SecureWindowUtil
 
 class AmenityDetailsActivity : BaseActivity() {
@@ -26,16 +29,16 @@ class AmenityDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            // Nothing is added when the extras hold no AmenityModel under AMENITY_ENTITY, leaving
+            // Nothing is added when the extras hold no AmenityEntity under AMENITY_ENTITY, leaving
             // the container empty. On recreation the saved fragment is reused instead.
-            intent?.extras?.getParcelableCompat(AMENITY_ENTITY, AmenityModel::class.java)?.also {
+            intent?.extras?.getParcelableCompat(AMENITY_ENTITY, AmenityEntity::class.java)?.also {
                 addFragment(AmenityDetailsFragment.newInstance(it))
             }
         }
     }
 
     override fun onCreateView(
-        name: String?,
+        name: String,
         context: Context,
         attrs: AttributeSet
     ): View? {
@@ -47,5 +50,11 @@ class AmenityDetailsActivity : BaseActivity() {
 
     companion object {
         private const val AMENITY_ENTITY = "amenity_entity"
+
+        fun navigate(activity: Activity?, entity: AmenityEntity) {
+            activity?.startActivity(
+                Intent(activity, AmenityDetailsActivity::class.java).putParcelableExtra(entity, AMENITY_ENTITY)
+            )
+        }
     }
 }

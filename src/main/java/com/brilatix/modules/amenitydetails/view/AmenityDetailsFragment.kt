@@ -62,7 +62,7 @@ class AmenityDetailsFragment : BaseToolbarFragment<AmenityDetailsPresenter, Amen
      * arguments are missing, it returns null.
      */
     private fun getAmenityEntity() : AmenityEntity? {
-        return arguments?.getSerializableExtra<AmenityEntity>("amenity_entity")
+        return arguments?.getSerializableExtra(AmenityEntity::class.java, "amenity_entity")
     }
 
     companion object {
@@ -160,7 +160,7 @@ class AmenityDetailsFragment : BaseToolbarFragment<AmenityDetailsPresenter, Amen
 
     private fun fillActionButton(label: String) {
         val actionButton = requireView().findViewById<AppCompatButton>(R.id.action_button)
-        actionButton.background = getRippleDrawable(requireContext(), primaryColor)
+        actionButton.background = requireContext().getRippleDrawable(primaryColor)
         actionButton.setVisible(true)
         actionButton.text = label
     }
@@ -217,8 +217,8 @@ class AmenityDetailsFragment : BaseToolbarFragment<AmenityDetailsPresenter, Amen
         // The plain text must be set before the prefixed and unprefixed spans are added, since
         // both helpers work on the text already in the view.
         textView.text = text
-        makeLinksWithPrefix(textView, *linksWithPrefixToOnClickMap.toTypedArray())
-        makeLinksWithoutPrefix(textView, *linksWithoutPrefixToOnClickMap.toTypedArray())
+        textView.makeLinksWithPrefix(*linksWithPrefixToOnClickMap.toTypedArray())
+        textView.makeLinksWithoutPrefix(*linksWithoutPrefixToOnClickMap.toTypedArray())
 
         // Linkify runs last so that any address the custom matchers missed still becomes
         // clickable.
@@ -312,7 +312,7 @@ class AmenityDetailsFragment : BaseToolbarFragment<AmenityDetailsPresenter, Amen
             // The raw URL is inserted into a string resource template before loading.
             val url = getString(R.string.default_image_url_builder, imageUrlWithSize)
 
-            imageView.loadImage(url, progressId = R.drawable.loading_image_progress_medium)
+            imageView.loadImage(url, placeholder = R.drawable.loading_image_progress_medium)
         }
     }
 }

@@ -55,7 +55,7 @@ interface ArticleViewContract {
          * Receives the URL left over once phone, SMS, mailto and micro-frontend URLs are handled
          * elsewhere.
          */
-        fun openAction(url: String?)
+        fun openAction(url: String)
         fun openContent(type: String, uuid: String?)
         fun openCompany(entity: CompanyEntity)
         fun openAmenityDetails(entity: AmenityEntity)

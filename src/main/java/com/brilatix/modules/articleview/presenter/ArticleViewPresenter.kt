@@ -70,7 +70,7 @@ class ArticleViewPresenter @Inject constructor(
         keys?.let {
             localizationProvider.getValues(
                 keys = it,
-                onSuccess = { strings ->
+                callback = { strings ->
                     view?.setLocalization(strings)
                 }
             )
@@ -207,8 +207,11 @@ class ArticleViewPresenter @Inject constructor(
                 router.openOfficeCapacity(
                     TraitEntity(
                         uuid = postData.attachable?.uuid ?: "",
-                        iconUrl = postData.attachable?.type,
+                        icon = postData.attachable?.type,
                         name = postData.attachable?.name,
+                        type = null, url = null, text = null, _type = null, modal = null, order = null,
+                        route = null, vertical = null, maxVersion = null, minVersion = null, utilityName = null,
+                        appInstanceUuid = null, companyNames = null, availableTabs = null, headerTitle = null,
                     )
                 )
             }
@@ -261,8 +264,8 @@ class ArticleViewPresenter @Inject constructor(
         shareText: String?
     ) {
         userInfoRepository.loadUserInfo()
-            .skipWhile { it.uuid.isNullOrEmpty() }
-            .map { it.uuid.orEmpty() }
+            .skipWhile { it.data?.uuid.isNullOrEmpty() }
+            .map { it.data?.uuid.orEmpty() }
             .subscribe(
                 {
                     val deeplink = BranchUniversalObject()
@@ -315,9 +318,9 @@ class ArticleViewPresenter @Inject constructor(
             .skipWhile { it.uuid.isNullOrEmpty() }
             .zipWith(
                 userInfoRepository.loadUserInfo()
-                    .skipWhile { it.uuid.isNullOrEmpty() },
+                    .skipWhile { it.data?.uuid.isNullOrEmpty() },
                 { event, userInfo ->
-                    event to userInfo.uuid
+                    event to userInfo.data?.uuid
                 }
             )
             .withDefaultProgressObserver(view)

@@ -9,8 +9,8 @@ import com.brilatix.entities.homecontent.CategoryInfoEntity
 import com.brilatix.entities.homecontent.EventPostEntity
 import com.brilatix.entities.trait.TraitEntity
 import com.brilatix.modules.amenitydetails.view.AmenityDetailsActivity
+import com.brilatix.modules.articleview.ArticleViewActivity
 import com.brilatix.modules.articleview.contract.ArticleViewContract
-import com.brilatix.modules.articleview.view.ArticleViewActivity
 import com.brilatix.modules.articleview.view.ArticleViewFragment
 import com.brilatix.modules.communityforum.view.CommunityForumActivity
 import com.brilatix.modules.eventrsvp.view.EventRsvpBottomSheet
@@ -77,9 +77,11 @@ class ArticleViewRouter @Inject constructor(
     }
 
     override fun openContent(type: String, uuid: String?) =
-        ArticleViewActivity.navigate(
+        ArticleViewActivity.launch(
             fragment.activity,
-            CategoryInfoEntity(uuid = uuid, type = type)
+            CategoryInfoEntity(uuid = uuid, type = type),
+            false,
+            emptyMap()
         )
 
     override fun openAmenityDetails(entity: AmenityEntity) =
@@ -88,10 +90,10 @@ class ArticleViewRouter @Inject constructor(
     override fun openCompany(entity: CompanyEntity) =
         MainMenuActivity.navigate(fragment.activity, entity, false)
 
-    override fun openCommunityForum() = CommunityForumActivity.navigate(fragment.activity)
+    override fun openCommunityForum() = CommunityForumActivity.launch(fragment.activity)
 
     override fun openOfficeCapacity(entity: TraitEntity) =
-        OfficeCapacityActivity.navigate(fragment.requireActivity(), entity.utilityName)
+        OfficeCapacityActivity.launch(fragment.requireActivity(), entity.utilityName)
 
     override fun openSecondaryContent() {
         fragment.activity?.sendBroadcast(Intent("open_secondary_content"))

@@ -108,7 +108,7 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
 
     override fun applyFonts() {
         fontsProvider.headerFont.applyToViews(
-            requireView().findViewById(R.id.title)
+            requireView().findViewById<TextView>(R.id.title)
         )
         fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<AppCompatTextView>(R.id.attend_title),
@@ -339,8 +339,8 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
 
         val matcherUrl: Matcher = Patterns.WEB_URL.matcher(text)
 
-        val urlsWithAction = mutableListOf<Pair<Pair<String, String>, (() -> Unit)>>()
-        val urls = mutableListOf<Pair<String, (() -> Unit)>>()
+        val urlsWithAction = mutableListOf<Pair<Pair<String, String>, View.OnClickListener>>()
+        val urls = mutableListOf<Pair<String, View.OnClickListener>>()
 
         while (matcherTel.find()) {
             matcherTel.group(1)?.let { phone ->

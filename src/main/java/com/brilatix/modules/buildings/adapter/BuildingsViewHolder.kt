@@ -27,9 +27,9 @@ class BuildingsViewHolder(
         itemView.findViewById<TextView>(R.id.address).text = buildingAddress
         // Fonts and colours are reapplied on every bind because recycled views may carry styling
         // from an earlier item; only the name gets the default text colour.
-        applyToViews(fontsProvider.getBodyBoldFont(), itemView.findViewById<TextView>(R.id.name))
-        applyToViews(fontsProvider.getBodyRegularFont(), itemView.findViewById<TextView>(R.id.address))
-        setColorToViews(colorsProvider.getDefaultTextColor(), itemView.findViewById<TextView>(R.id.name))
+        fontsProvider.getBodyBoldFont().applyToViews(itemView.findViewById<TextView>(R.id.name))
+        fontsProvider.getBodyRegularFont().applyToViews(itemView.findViewById<TextView>(R.id.address))
+        colorsProvider.getDefaultTextColor().setColorToViews(itemView.findViewById<TextView>(R.id.name))
     }
 
     /**

@@ -75,20 +75,17 @@ class BuildingsFragment : BaseToolbarFragment<BuildingsPresenter, BuildingsContr
     }
 
     override fun applyFonts() {
-        applyToViews(
-            fontsProvider.getBodyBoldFont(),
+        fontsProvider.getBodyBoldFont().applyToViews(
             requireView().findViewById<TextView>(R.id.title)
         )
-        applyToViews(
-            fontsProvider.getBodyRegularFont(),
+        fontsProvider.getBodyRegularFont().applyToViews(
             requireView().findViewById<TextView>(R.id.previous_screen_name),
             requireView().findViewById<TextView>(R.id.sub_title)
         )
     }
 
     override fun applyColors() {
-        setColorToViews(
-            colorsProvider.getDefaultTextColor(),
+        colorsProvider.getDefaultTextColor().setColorToViews(
             requireView().findViewById<TextView>(R.id.title), requireView().findViewById<TextView>(R.id.previous_screen_name)
         )
         setBackIconColorId(colorsProvider.getDefaultTextColor())
@@ -174,7 +171,7 @@ class BuildingsFragment : BaseToolbarFragment<BuildingsPresenter, BuildingsContr
             .create()
         // Fonts can only be applied once create() has built the dialog, and before show() so it
         // never appears unstyled.
-        applyToDialog(fontsProvider.getBodyFont(), alertDialog)
+        fontsProvider.getBodyFont().applyToDialog(alertDialog)
         alertDialog.show()
     }
 
@@ -187,7 +184,7 @@ class BuildingsFragment : BaseToolbarFragment<BuildingsPresenter, BuildingsContr
             }
             .setCancelable(true)
             .create()
-        applyToDialog(fontsProvider.getBodyFont(), alertDialog)
+        fontsProvider.getBodyFont().applyToDialog(alertDialog)
         alertDialog.show()
     }
 

@@ -77,10 +77,10 @@ class CommunityForumEmailFragment : BaseToolbarFragment<CommunityForumEmailPrese
 
     override fun applyFonts() {
         val boldTypeface = fontsProvider.bodyBoldFont
-        applyToViews(boldTypeface, arrayOf(title))
+        boldTypeface.applyToViews(*arrayOf(title))
 
         val regularTypeface = fontsProvider.bodyFont
-        applyToViews(regularTypeface, arrayOf(recipient_title, recipient, subject_title, subject, message_title, message_field, message_warning, responses_will_be_sent, send))
+        regularTypeface.applyToViews(*arrayOf(recipient_title, recipient, subject_title, subject, message_title, message_field, message_warning, responses_will_be_sent, send))
     }
 
     override fun applyColors() {

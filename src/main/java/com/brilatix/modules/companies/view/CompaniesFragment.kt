@@ -13,7 +13,7 @@ import com.brilatix.core.utils.extensions.applyToCollapsingToolbar
 import com.brilatix.core.utils.extensions.applyToViews
 import com.brilatix.core.utils.extensions.enableBackButton
 import com.brilatix.core.utils.extensions.setVisible
-import com.brilatix.core.utils.extensions.statusBarHeight
+import com.brilatix.core.utils.extensions.getStatusBarHeight
 import com.brilatix.entities.company.CompanyEntity
 import com.brilatix.modules.amenities.adapter.RecyclerOnScrollListenerAdapter
 import com.brilatix.modules.companies.adapter.CompaniesAdapter
@@ -49,7 +49,7 @@ class CompaniesFragment : BaseFragment<CompaniesPresenter, CompaniesContract.Vie
 
     private val adapter: CompaniesAdapter by lazy { CompaniesAdapter(this) }
 
-    override fun getLayoutId(): Int = R.layout.fragment_companies
+    override val layoutId: Int = R.layout.fragment_companies
 
     override fun applyColors() {}
 
@@ -87,8 +87,7 @@ class CompaniesFragment : BaseFragment<CompaniesPresenter, CompaniesContract.Vie
         component.inject(this)
     }
 
-    override val viewForBind: CompaniesContract.View
-        get() = this
+    override fun getViewForBind(): CompaniesContract.View = this
 
     override fun showLoading() {
         showActivityProgress(true)
@@ -103,7 +102,7 @@ class CompaniesFragment : BaseFragment<CompaniesPresenter, CompaniesContract.Vie
         "Companies_no_content"
     )
 
-    override fun setLocalization(texts: Map<String, String?>) {
+    override fun setLocalization(texts: Map<String, String>) {
         (requireActivity() as? AppCompatActivity)?.title = texts["Company_Directory"]
         // The safe call tolerates the view being gone when texts arrive.
         no_content_title?.text = texts["Companies_no_content"]
@@ -114,7 +113,7 @@ class CompaniesFragment : BaseFragment<CompaniesPresenter, CompaniesContract.Vie
         toolbar.layoutParams = (toolbar.layoutParams as CollapsingToolbarLayout.LayoutParams).apply {
             // The status bar height is added to the margin already in place, so this must run only
             // once per created view.
-            topMargin += requireContext().statusBarHeight
+            topMargin += requireContext().getStatusBarHeight()
         }
     }
 

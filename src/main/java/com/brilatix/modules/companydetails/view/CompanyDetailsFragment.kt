@@ -107,7 +107,7 @@ class CompanyDetailsFragment: BaseToolbarFragment<CompanyDetailsPresenter, Compa
         if(!company.logoUrl.isNullOrEmpty()) {
             company_logo?.let { view ->
                 val logoUrl = getString(R.string.default_image_url_builder, company.logoUrl)
-                view.loadImage(logoUrl, placeholder = R.drawable.loading_image_progress_medium, isRounded = false)
+                view.loadImage(logoUrl, placeholder = R.drawable.loading_image_progress_medium, isCircle = false)
             }
         }
         if (!company.latitude.isNullOrEmpty() && !company.longitude.isNullOrEmpty()) {
@@ -133,7 +133,7 @@ class CompanyDetailsFragment: BaseToolbarFragment<CompanyDetailsPresenter, Compa
                 actionButton.background = requireContext().getRippleDrawable(primaryColor)
                 actionButton.setVisible(true)
                 actionButton.setOnClickListener {
-                    val link = linkForPdf(url)
+                    val link = url.linkForPdf()
                     presenter.handleActionClick(link)
                 }
             }
@@ -207,8 +207,8 @@ class CompanyDetailsFragment: BaseToolbarFragment<CompanyDetailsPresenter, Compa
 
         textView?.let {
             it.text = text
-            it.makeLinksWithPrefix(*linksWithPrefix.toTypedArray())
-            it.makeLinksWithoutPrefix(*linksWithoutPrefix.toTypedArray())
+            it.makeLinksWithPrefix(*linksWithPrefix.map { (link, action) -> link to View.OnClickListener { action() } }.toTypedArray())
+            it.makeLinksWithoutPrefix(*linksWithoutPrefix.map { (link, action) -> link to View.OnClickListener { action() } }.toTypedArray())
             Linkify.addLinks(it, Linkify.ALL)
         }
     }
@@ -259,7 +259,7 @@ class CompanyDetailsFragment: BaseToolbarFragment<CompanyDetailsPresenter, Compa
     private fun tuneCollapsedToolbar() {
         (company_logo?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior?.let { behavior ->
             (behavior as? CollapsingImageBehavior)?.run {
-                setScrollProgressListener { scrollingProgress ->
+                scrollProgressListener = { scrollingProgress ->
                     setDarkSystemBar(scrollingProgress > 0)
 
                     val navigationColor = ArgbEvaluator().evaluate(

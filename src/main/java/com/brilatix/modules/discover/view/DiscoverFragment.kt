@@ -1,6 +1,8 @@
 package com.brilatix.modules.discover.view
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -25,6 +27,7 @@ import com.brilatix.modules.discover.di.DaggerDiscoverComponent
 import com.brilatix.modules.discover.di.DiscoverComponent
 import com.brilatix.modules.discover.presenter.DiscoverPresenter
 import com.brilatix.modules.filters.adapter.FilterOption
+import com.brilatix.modules.filters.view.FiltersActivity
 import com.brilatix.modules.main.ChildFragmentCallback
 import com.brilatix.modules.main.ParentFragmentCallback
 
@@ -78,14 +81,14 @@ class DiscoverFragment : BaseToolbarFragment<DiscoverPresenter, DiscoverContract
     }
 
     override fun applyFonts() {
-        applyToViews(fontsProvider.bodyRegularFont,
+        fontsProvider.bodyRegularFont.applyToViews(
             requireView().findViewById(R.id.filter),
             requireView().findViewById(R.id.filters_name),
             requireView().findViewById(R.id.no_content_body)
         )
 
         val bodyBoldFont = fontsProvider.bodyBoldFont
-        applyToViews(bodyBoldFont,
+        bodyBoldFont.applyToViews(
             requireView().findViewById<TextView>(R.id.no_content_title)
         )
 
@@ -186,6 +189,22 @@ class DiscoverFragment : BaseToolbarFragment<DiscoverPresenter, DiscoverContract
         requireView().findViewById<ImageButton>(R.id.reset_filter).setOnClickListener {
             resetFilters()
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FILTERS_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            presenter.applyFilters(
+                data.getParcelableArrayListExtra<FilterOption>(FiltersActivity.SELECTED_FILTER_CATEGORIES_ARG_KEY).orEmpty(),
+                data.getParcelableArrayListExtra<FilterOption>(FiltersActivity.SELECTED_FILTER_CONTENT_TYPES_ARG_KEY).orEmpty()
+            )
+        }
+    }
+
+    companion object {
+        const val FILTERS_REQUEST_CODE = 1001
     }
 
 

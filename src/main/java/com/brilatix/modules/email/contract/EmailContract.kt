@@ -31,7 +31,7 @@ interface EmailContract {
          * needCreateAccount is true when the email check found no existing account.
          */
         fun goToSsoSignIn(email: String, needCreateAccount: Boolean = false)
-        fun goToPassword(email: String?)
+        fun goToPassword(email: String)
         /**
          * guest is true when the buildings come from the guest building list rather than from the
          * email domain.

@@ -24,7 +24,7 @@ class EmailRouter @Inject constructor(
      * Leaves this fragment's stack and hands off to a separate activity. The fragment's activity
      * may be null if it is detached.
      */
-    override fun goToSignUp(email: String, buildings: List<SignupBuildingEntity>, guest: Boolean) {
+    override fun goToSignUp(email: String, buildings: List<SignupBuildingEntity>?, guest: Boolean) {
         SignUpActivity.navigate(fragment.activity, email, buildings, guest)
     }
 

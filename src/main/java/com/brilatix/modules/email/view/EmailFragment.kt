@@ -289,8 +289,8 @@ class EmailFragment : BaseFragment<EmailPresenter, EmailContract.View>(), EmailC
         private const val FARM_PATTERN = "!FARM"
         private const val PROCEED_TAG = "proceedDialog"
 
-        fun newInstance(): EmailFragment {
-            return EmailFragment()
+        fun newInstance(arguments: Bundle? = null): EmailFragment {
+            return EmailFragment().apply { this.arguments = arguments }
         }
     }
 }

@@ -61,7 +61,7 @@ class EventRsvpBottomSheet : BottomSheetDialogFragment(), EventRsvpContract.View
     lateinit var fontsProvider: FontsProvider
 
     private val eventEntity: EventPostEntity?
-        get() = arguments?.getSerializableExtra<EventPostEntity>(EVENT_POST)
+        get() = arguments?.getSerializableExtra(EventPostEntity::class.java, EVENT_POST)
 
     private val primaryColor: Int
         get() = arguments?.getInt(PRIMARY_COLOR, Int.MIN_VALUE) ?: Int.MIN_VALUE
@@ -92,7 +92,7 @@ class EventRsvpBottomSheet : BottomSheetDialogFragment(), EventRsvpContract.View
         presenter.onViewCreated()
 
         fontsProvider.headerFont.applyToViews(
-                requireView().findViewById(R.id.rsvp_title)
+                requireView().findViewById<TextView>(R.id.rsvp_title)
         )
 
         fontsProvider.bodyFont.applyToViews(

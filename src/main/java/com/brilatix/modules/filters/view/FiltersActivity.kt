@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.os.bundleOf
 import com.brilatix.core.modules.view.BaseActivity
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
@@ -49,11 +48,10 @@ class FiltersActivity : BaseActivity() {
                 null
             }
 
-            val fragment = FiltersFragment().apply {
-                arguments = bundleOf(
-                    SELECTED_FILTER_CATEGORIES_ARG_KEY to selectedFilterCategories
-                )
-            }
+            val fragment = FiltersFragment.newInstance(
+                selectedFilterCategories,
+                extras?.getParcelableArrayList(SELECTED_FILTER_CONTENT_TYPES_ARG_KEY)
+            )
             FragmentHelper.show(this, fragment)
         }
     }
@@ -66,5 +64,6 @@ class FiltersActivity : BaseActivity() {
 
     companion object {
         const val SELECTED_FILTER_CATEGORIES_ARG_KEY = "selected_filter_categories"
+        const val SELECTED_FILTER_CONTENT_TYPES_ARG_KEY = "selected_filter_content_types"
     }
 }

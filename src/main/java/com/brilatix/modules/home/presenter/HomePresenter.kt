@@ -344,7 +344,7 @@ class HomePresenter @Inject constructor(
                 // it. If that fetch fails the buttons still show without a theme, and the callback
                 // fires in both cases.
                 traitsRepository.loadTraits(building.uuid.orEmpty())
-                    .doOnSuccess { traits ->
+                    .doOnNext { traits ->
                         themeRepository.getTheme(building.uuid.orEmpty()).subscribe(
                             { theme ->
                                 setUtilityButtons(
@@ -380,7 +380,7 @@ class HomePresenter @Inject constructor(
         // Traits are ordered by their position before filtering and truncation, so the cap keeps
         // the lowest positions, not whatever order the repository returned.
         val modules = traitEntities
-            .sortedBy { trait -> trait.position }
+            .sortedBy { trait -> trait.order }
             .toMutableList()
         // Without an enabled MAC implementation the mobile access module is hidden
         if (sharedPreferences.getInt("macImplementationEnabled", 0) == 0) {
@@ -453,7 +453,12 @@ class HomePresenter @Inject constructor(
     override fun handleCommunityForumClick() {
         userInfoRepository.loadUserInfo()
             .subscribe({ resource ->
-                if (resource.status == Status.SUCCESS) view?.showCommunityForumTerms(resource.data)
+                if (resource.status == Status.SUCCESS) {
+                    buildingsPublicRepository.getDefaultBuilding().subscribe(
+                        { building -> view?.showDialogForAcceptances(resource.data?.uuid, building.name) },
+                        { error -> Timber.e(error) }
+                    )
+                }
             }, { error -> Timber.e(error) })
     }
 

@@ -116,7 +116,7 @@ class HomeFragment :
     /**
      * Defaults to the old layout when there are no arguments or the flag is missing.
      */
-    override fun getLayoutId() = when {
+    override val layoutId: Int get() = when {
         arguments == null || arguments?.getBoolean(
             "use-old-home-screen-ui",
             true
@@ -186,8 +186,7 @@ class HomeFragment :
     }
 
     override fun applyFonts() {
-        applyToViews(
-            fontsProvider.getBodyFont(),
+        fontsProvider.getBodyFont().applyToViews(
             requireView().findViewById(R.id.building_apps_title),
             requireView().findViewById(R.id.view_all_building_apps)
         )
@@ -200,8 +199,7 @@ class HomeFragment :
     }
 
     override fun applyColors() {
-        setColorToViews(
-            colorsProvider.getDefaultTextColor(),
+        colorsProvider.getDefaultTextColor().setColorToViews(
             requireView().findViewById(R.id.building_apps_title)
         )
     }
@@ -292,7 +290,7 @@ class HomeFragment :
         return this
     }
 
-    override fun setModules(items: MutableList<TraitEntity>, themeEntity: ThemeEntity, isGecinaBuilding: Boolean) {
+    override fun setModules(items: MutableList<TraitEntity>, themeEntity: ThemeEntity?, isGecinaBuilding: Boolean) {
         // The adapter is built once, and its type (old or new layout) is fixed for the life of the
         // view; later calls only submit new lists.
         if (traitsAdapter == null) {
@@ -342,7 +340,7 @@ class HomeFragment :
         traitsAdapter?.submitList(items)
     }
 
-    override fun setCategories(list: MutableList<CategoryDataEntity>?) {
+    override fun setCategories(list: List<CategoryDataEntity>?) {
         // The current list is copied because the adapter's list cannot be changed in place, and
         // new pages are appended to it.
         val oldList: MutableList<CategoryDataEntity> =
@@ -484,6 +482,8 @@ class HomeFragment :
             null,
             null,
             null,
+            null,
+            null,
             null
         )
 
@@ -557,7 +557,7 @@ class HomeFragment :
                     start()
                 }
             },
-            getLong(resources, R.integer.initial_scroll_animation_delay)
+            resources.getLong(R.integer.initial_scroll_animation_delay)
         )
     }
 
@@ -594,7 +594,7 @@ class HomeFragment :
             (requireView().findViewById<AppBarLayout>(R.id.home_appbar)
                 .height.plus(resources.getDimensionPixelSize(R.dimen.default_bottom_navigation_height))) / 3
         )
-        animator.startDelay = getLong(resources, R.integer.initial_scroll_animation_delay)
+        animator.startDelay = resources.getLong(R.integer.initial_scroll_animation_delay)
         animator.addUpdateListener { animation ->
             val intValue = animation.animatedValue as Int
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brilatix.R
 import com.brilatix.entities.homecontent.CategoryInfoEntity
 import databinding.PromoTileBinding
-import extensions.applyFont
+import com.brilatix.core.utils.extensions.applyTypeface
 import extensions.format
-import extensions.loadImage
+import com.brilatix.core.utils.extensions.loadImage
 import extensions.setClickListener
-import extensions.setVisible
-import extensions.toDate
+import com.brilatix.core.utils.extensions.setVisible
+import com.brilatix.core.utils.extensions.parseDate
 import imageloading.ImageCrop.ImageCropPosition
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -46,8 +46,8 @@ class PromoTileView @JvmOverloads constructor(
     }
 
     fun setFont(font: Typeface) {
-        binding.promoTileTitle.applyFont(font)
-        binding.promoTileDescription.applyFont(font)
+        binding.promoTileTitle.applyTypeface(font)
+        binding.promoTileDescription.applyTypeface(font)
     }
 
     fun setPromotedArticle(
@@ -94,10 +94,10 @@ class PromoTileView @JvmOverloads constructor(
 
         imageUrl?.let { notNullUrl ->
             binding.promoTileImage.loadImage(
-                imageUrl = notNullUrl,
-                corners = getLoadingImageCorners(isSingleModule),
+                url = notNullUrl,
+                cornerRadius = getLoadingImageCorners(isSingleModule),
                 cropPosition = getCropPosition(isSingleModule),
-                placeholderRes = R.drawable.loading_image_progress_medium
+                placeholder = R.drawable.loading_image_progress_medium
             )
             binding.promoTileImage.setVisible(true)
         }
@@ -138,8 +138,8 @@ class PromoTileView @JvmOverloads constructor(
         // displayStartAt. If neither parses, the badge visibility is left unchanged.
         if (entity.displayCalendarIcon == true) {
             val date =
-                entity.startAt.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                    ?: entity.displayStartAt.toDate(
+                entity.startAt.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    ?: entity.displayStartAt.parseDate(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     )
             date?.let {

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.brilatix.core.modules.view.BaseActivity
-import h9.FragmentHelper
-import o0.LocaleContextWrapper
-import o0.LocaleHelper
-import v00.SecureWindowUtil
+import navigation.FragmentHelper
+import locale.LocaleContextWrapper
+import locale.LocaleHelper
+import security.SecureWindowUtil
 
 class LocalLoggerActivity : BaseActivity() {
     override fun attachBaseContext(newBase: Context) {
@@ -28,7 +28,7 @@ class LocalLoggerActivity : BaseActivity() {
         // Only on first creation: after recreation the fragment manager restores the screen, and
         // adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            FragmentHelper.addFragmentForTransaction(this, LocalLoggerScreen())
+            FragmentHelper.addFragment(this, LocalLoggerScreen())
         }
     }
 

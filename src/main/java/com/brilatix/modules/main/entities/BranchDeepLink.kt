@@ -1,5 +1,6 @@
 package com.brilatix.modules.main.entities
 
+import com.brilatix.modules.main.DeepLinkScreen
 import com.brilatix.app.data.navigation.entities.NavigationCommand
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -8,7 +9,7 @@ import java.io.Serializable
 /**
  * The keys starting with $, ~ or + and "open?_branch_referrer" are literal JSON names, with \$
  * only escaping Kotlin templates. When absent, refereeUuid becomes "" and the non-null Booleans
- * become false. Java serialization needs every nested type, such as BranchScreen and
+ * become false. Java serialization needs every nested type, such as DeepLinkScreen and
  * NavigationCommand, to be serializable as well.
  */
 @JsonClass(generateAdapter = true)
@@ -30,7 +31,7 @@ data class BranchDeepLink(
     @Json(name = "app_install") val appInstall: Boolean? = null,
     @Json(name = "+is_first_session") val isFirstSession: Boolean = false,
     @Json(name = "+clicked_branch_link") val clickedBranchLink: Boolean = false,
-    @Json(name = "screen") val screen: BranchScreen? = null,
+    @Json(name = "screen") val screen: DeepLinkScreen? = null,
     @Json(name = "amenity_uuid") val amenityUuid: String? = null,
     @Json(name = "+match_guaranteed") val matchGuaranteed: Boolean = false,
     @Json(name = "sdk_module") val sdkModule: BranchSdkModule? = null,

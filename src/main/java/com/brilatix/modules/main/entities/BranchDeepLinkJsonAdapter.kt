@@ -1,5 +1,6 @@
 package com.brilatix.modules.main.entities
 
+import com.brilatix.modules.main.DeepLinkScreen
 import com.brilatix.app.data.navigation.entities.NavigationCommand
 import f40.i0_2
 import p20.c0_2
@@ -56,7 +57,7 @@ class BranchDeepLinkJsonAdapter(
      */
     private val isFirstSessionAdapter: u_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, i0_2.b, "isFirstSession")
 
-    private val deepLinkScreenAdapter: u_2<BranchScreen?> = moshi.c(BranchScreen::class.java, i0_2.b, "screen")
+    private val deepLinkScreenAdapter: u_2<DeepLinkScreen?> = moshi.c(DeepLinkScreen::class.java, i0_2.b, "screen")
 
     private val sdkModuleAdapter: u_2<BranchSdkModule?> = moshi.c(BranchSdkModule::class.java, i0_2.b, "sdkModule")
 
@@ -95,7 +96,7 @@ class BranchDeepLinkJsonAdapter(
         // tells it to ignore the value.
         var isFirstSession: Boolean? = false
         var clickedBranchLink: Boolean? = false
-        var screen: BranchScreen? = null
+        var screen: DeepLinkScreen? = null
         var amenityUuid: String? = null
         var matchGuaranteed: Boolean? = false
         var sdkModule: BranchSdkModule? = null
@@ -305,7 +306,7 @@ class BranchDeepLinkJsonAdapter(
                 Boolean::class.javaObjectType,
                 Boolean::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType,
-                BranchScreen::class.java,
+                DeepLinkScreen::class.java,
                 String::class.java,
                 Boolean::class.javaPrimitiveType,
                 BranchSdkModule::class.java,

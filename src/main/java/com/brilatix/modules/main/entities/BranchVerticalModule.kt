@@ -1,17 +1,18 @@
 package com.brilatix.modules.main.entities
 
-import p20.q_2
-import p20.v_2
+import com.brilatix.modules.main.DeepLinkScreen
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
- * Serializing an instance with a non-null vertical requires BranchScreen to be Serializable too.
+ * Serializing an instance with a non-null vertical requires DeepLinkScreen to be Serializable too.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BranchVerticalModule(
-    @q_2(name = "vertical")
-    val vertical: BranchScreen? = null,
+    @Json(name = "vertical")
+    val vertical: DeepLinkScreen? = null,
 
-    @q_2(name = "app_instance_config_uuid")
+    @Json(name = "app_instance_config_uuid")
     val appInstanceConfigUUID: String? = null
 ) : Serializable

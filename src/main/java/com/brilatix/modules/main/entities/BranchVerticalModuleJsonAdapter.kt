@@ -1,5 +1,6 @@
 package com.brilatix.modules.main.entities
 
+import com.brilatix.modules.main.DeepLinkScreen
 import f40.i0_2
 import p20.c0_2
 import p20.f0_2
@@ -20,7 +21,7 @@ class BranchVerticalModuleJsonAdapter(
      */
     private val options: x_2.a_2 = x_2.a_2.a("vertical", "app_instance_config_uuid")
 
-    private val verticalAdapter: u_2<BranchScreen?> = moshi.c(BranchScreen::class.java, i0_2.b, "vertical")
+    private val verticalAdapter: u_2<DeepLinkScreen?> = moshi.c(DeepLinkScreen::class.java, i0_2.b, "vertical")
 
     private val appInstanceConfigUUIDAdapter: u_2<String?> = moshi.c(String::class.java, i0_2.b, "appInstanceConfigUUID")
 
@@ -32,7 +33,7 @@ class BranchVerticalModuleJsonAdapter(
      */
     override fun b(reader: x_2): BranchVerticalModule {
         reader.b()
-        var vertical: BranchScreen? = null
+        var vertical: DeepLinkScreen? = null
         var appInstanceConfigUUID: String? = null
         var mask0 = -1
         while (reader.j()) {
@@ -64,7 +65,7 @@ class BranchVerticalModuleJsonAdapter(
         } else {
             // Missing fields are filled with their defaults by the synthetic constructor, driven by the mask
             val localConstructor: Constructor<BranchVerticalModule> = this.constructorRef ?: BranchVerticalModule::class.java.getDeclaredConstructor(
-                BranchScreen::class.java,
+                DeepLinkScreen::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 b_2.c

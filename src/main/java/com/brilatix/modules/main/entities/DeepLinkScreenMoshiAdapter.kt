@@ -1,28 +1,29 @@
 package com.brilatix.modules.main.entities
 
-import p20.p_2
+import com.brilatix.modules.main.DeepLinkScreen
+import com.squareup.moshi.FromJson
 
 class DeepLinkScreenMoshiAdapter {
 
-    @p_2
-    fun fromJson(type: String): BranchScreen? {
+    @FromJson
+    fun fromJson(type: String): DeepLinkScreen? {
 
-        // A new BranchScreen has no mapping until a branch is added here.
+        // A new DeepLinkScreen has no mapping until a branch is added here.
         return when (type) {
-            BranchScreen.Notifications.screenName -> BranchScreen.Notifications
-            BranchScreen.Discover.screenName -> BranchScreen.Discover
-            BranchScreen.Drawer.screenName -> BranchScreen.Drawer
-            BranchScreen.Profile.screenName -> BranchScreen.Profile
-            BranchScreen.ResourceBooking.screenName -> BranchScreen.ResourceBooking
-            BranchScreen.ServiceBooking.screenName -> BranchScreen.ServiceBooking
-            BranchScreen.VisitorRegistration.screenName -> BranchScreen.VisitorRegistration
-            BranchScreen.OrderAhead.screenName -> BranchScreen.OrderAhead
-            BranchScreen.MobileAccess.screenName -> BranchScreen.MobileAccess
-            BranchScreen.WorkOrder.screenName -> BranchScreen.WorkOrder
-            BranchScreen.Transit.screenName -> BranchScreen.Transit
-            BranchScreen.Parking.screenName -> BranchScreen.Parking
-            BranchScreen.Amenities.screenName -> BranchScreen.Amenities
-            BranchScreen.Spotlight.screenName -> BranchScreen.Spotlight
+            DeepLinkScreen.Notifications.screenName -> DeepLinkScreen.Notifications
+            DeepLinkScreen.Discover.screenName -> DeepLinkScreen.Discover
+            DeepLinkScreen.Drawer.screenName -> DeepLinkScreen.Drawer
+            DeepLinkScreen.Profile.screenName -> DeepLinkScreen.Profile
+            DeepLinkScreen.ResourceBooking.screenName -> DeepLinkScreen.ResourceBooking
+            DeepLinkScreen.ServiceBooking.screenName -> DeepLinkScreen.ServiceBooking
+            DeepLinkScreen.VisitorRegistration.screenName -> DeepLinkScreen.VisitorRegistration
+            DeepLinkScreen.OrderAhead.screenName -> DeepLinkScreen.OrderAhead
+            DeepLinkScreen.MobileAccess.screenName -> DeepLinkScreen.MobileAccess
+            DeepLinkScreen.WorkOrder.screenName -> DeepLinkScreen.WorkOrder
+            DeepLinkScreen.Transit.screenName -> DeepLinkScreen.Transit
+            DeepLinkScreen.Parking.screenName -> DeepLinkScreen.Parking
+            DeepLinkScreen.Amenities.screenName -> DeepLinkScreen.Amenities
+            DeepLinkScreen.Spotlight.screenName -> DeepLinkScreen.Spotlight
             else -> null
         }
     }

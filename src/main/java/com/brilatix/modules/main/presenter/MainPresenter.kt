@@ -47,8 +47,8 @@ import java.util.SortedSet
 import javax.inject.Inject
 
 class MainPresenter @Inject constructor(
-    private val context: Context,
-    private val router: MainContract.Router,
+    internal val context: Context,
+    internal val router: MainContract.Router,
     private val sharedPreferences: SharedPreferences,
     private val buildingsPublicRepository: BuildingsPublicRepository,
     private val themeRepository: ThemeRepository,
@@ -532,15 +532,20 @@ class MainPresenter @Inject constructor(
             .skipWhile { resource ->
                 resource.status != Status.SUCCESS || resource.data == null
             }
-            .subscribe({
+            .subscribe({ resource ->
                 // Runs for every later successful user info emission, not just the first.
-                trackReferralLink { view?.hideLoading() }
+                resource.data?.uuid?.let { uuid ->
+                    localizationProvider.getValues(
+                        REFERRAL_LINK_KEYS,
+                        MainPresenterCreateReferralLinkSpecialInlinedLetLambda2x1(uuid, ReferralLinkCreator(this))
+                    )
+                }
             }, {
                 Timber.e(it)
             })
     }
 
-    private fun trackReferralLink(onComplete: () -> Unit) {
+    internal fun trackReferralLink(onComplete: () -> Unit) {
         trackRepository.sendEvent(
             TrackEntity(
                 TrackEventType.SHARE_LINK_BUTTON_CLICKED,
@@ -669,5 +674,6 @@ class MainPresenter @Inject constructor(
         private const val BRANCH_CAMPAIGN_VALUE = "app sharing"
         private const val EMPTY_BALANCE = 0
         private const val HAS_REWARDS = "has_rewards"
+        private val REFERRAL_LINK_KEYS = listOf("Check_out_the", "app_for")
     }
 }

@@ -23,12 +23,12 @@ import com.brilatix.core.modules.view.BaseActivity
 import com.brilatix.app.HqoApplication
 import config.ActivityConfiguration
 import config.ListenerHolder
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import crypto.CryptographyManager
 import di.MainActivityComponent
-import email.EmailFragment
-import extensions.choose
-import extensions.getSerializableCompat
+import com.brilatix.modules.email.view.EmailFragment
+import extensions.ifElse
+import com.brilatix.core.utils.extensions.getSerializableExtra
 import io.branch.referral.Branch
 import io.branch.referral.Defines
 import io.embrace.android.embracesdk.annotation.StartupActivity
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import loading.LoadingAnimationFragment
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
-import main.MainFragment
+import com.brilatix.modules.splash.view.SplashFragment
 import navigation.FragmentHelper
 import session.MainActivityListener
 import session.SessionHandler
@@ -119,9 +119,9 @@ class MainActivity : BaseActivity(), ActivityConfiguration, LogoutHandler {
             // The reason extra may be absent, in which case logout receives null.
             if (intent?.action == "jwt_refresh_failed") {
                 val extras = intent.extras
-                val throwable = extras?.getSerializableCompat(
-                    "jwt_refresh_fail_reason",
-                    Throwable::class.java
+                val throwable = extras?.getSerializableExtra(
+                    Throwable::class.java,
+                    "jwt_refresh_fail_reason"
                 )
                 logout(throwable)
             }
@@ -135,12 +135,12 @@ class MainActivity : BaseActivity(), ActivityConfiguration, LogoutHandler {
             val fragment: Fragment = if (isAnimationEnabled) {
                 LoadingAnimationFragment()
             } else {
-                MainFragment()
+                SplashFragment()
             }
 
             val handleNavigationCommand = intent.getBooleanExtra("handle_navigation_command", false)
             // Navigation commands keep the launching intent's extras, otherwise the fragment starts with an empty bundle
-            val arguments = choose({ intent.extras ?: bundleOf() }, { bundleOf() }, handleNavigationCommand)
+            val arguments = ifElse({ intent.extras ?: bundleOf() }, { bundleOf() }, handleNavigationCommand)
             // isFirstLoad is true only when this is not a navigation command.
             arguments.putBoolean("isFirstLoad", !handleNavigationCommand)
             fragment.arguments = arguments
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity(), ActivityConfiguration, LogoutHandler {
         componentLazy.inject(this)
         super.onCreate(bundle)
         defaultCoroutinesScope.launch(defaultDispatchersProvider.main()) {
-            Timber.a("This device is rooted: ${isDeviceRooted()}")
+            Timber.d("This device is rooted: ${isDeviceRooted()}")
             LocalBroadcastManager.getInstance(this@MainActivity)
                 .registerReceiver(jwtRefreshReceiver, IntentFilter().apply {
                     addAction("jwt_refresh_failed")

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
 import android.graphics.drawable.StateListDrawable
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.Menu
@@ -20,7 +21,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.addCallback
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -64,7 +64,7 @@ import com.brilatix.modules.main.di.DaggerMainComponent
 import com.brilatix.modules.main.di.MainComponent
 import com.brilatix.modules.main.presenter.MainPresenter
 import com.brilatix.modules.maintenance.view.MaintenanceFragment
-import com.brilatix.modules.notificationssettings.view.NotificationsSettingsActivity
+import com.brilatix.modules.notificationssettings.v2.view.NotificationsSettingsV2Activity
 import com.brilatix.modules.profile.view.ProfileActivity
 import com.brilatix.modules.settings.view.SettingsActivity
 import com.brilatix.utils.extensions.getRippleDrawable
@@ -90,9 +90,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
         return arguments?.getString(DEEPLINK_PARAMS)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_main
-    }
+    override val layoutId: Int = R.layout.fragment_main
 
     override fun injectDependencies() {
         component.inject(this)
@@ -115,25 +113,21 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
     }
 
     override fun applyFonts() {
-        applyToViews(
-            fontsProvider.bodyFont,
+        fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.drawer_selected_farm),
             requireView().findViewById<TextView>(R.id.drawer_my_profile_share_info)
         )
-        applyToViews(
-            fontsProvider.bodyRegularFont,
+        fontsProvider.bodyRegularFont.applyToViews(
             requireView().findViewById<TextView>(R.id.buildings_title)
         )
-        applyToViews(
-            fontsProvider.bodyBoldFont,
+        fontsProvider.bodyBoldFont.applyToViews(
             requireView().findViewById<TextView>(R.id.drawer_my_profile_bottom_header),
             requireView().findViewById<AppCompatButton>(R.id.drawer_share_link_button)
         )
     }
 
     override fun applyColors() {
-        setColorToViews(
-            colorsProvider.defaultTextColor,
+        colorsProvider.defaultTextColor.setColorToViews(
             requireView().findViewById<TextView>(R.id.drawer_my_profile_bottom_header),
             requireView().findViewById<TextView>(R.id.drawer_my_profile_share_info),
         )
@@ -174,10 +168,11 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
     private fun registerReceiver() {
         val openSecondaryContentFilter = IntentFilter()
         openSecondaryContentFilter.addAction("open_secondary_content")
-        requireContext().registerReceiver(
-            openSecondaryContentReceiver,
-            openSecondaryContentFilter
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(openSecondaryContentReceiver, openSecondaryContentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireContext().registerReceiver(openSecondaryContentReceiver, openSecondaryContentFilter)
+        }
     }
 
     override fun enableHomeButton(toolbar: Toolbar) {
@@ -247,7 +242,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
         // Registered in onStart and removed in onStop, so back presses reach this fragment only
         // while it is started; passing this as owner also ties the callback to the fragment
         // lifecycle.
-        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
+        backPressedCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {
             // Order matters: an open drawer is closed first, then the visible tab pops its own
             // child back stack, and only then does back change tabs or finish the activity.
             when {
@@ -282,7 +277,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
                     }
                 }
             }
-        }
+        } }.also { requireActivity().onBackPressedDispatcher.addCallback(this, it) }
     }
 
     /**
@@ -319,7 +314,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
             // A null or empty avatar URL hides the image view; a URL that fails validation after
             // formatting leaves the view visible but loads nothing.
             info.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
-                val imageUrl = getString(R.string.default_image_url_builder, info.avatarUrl)
+                val url = getString(R.string.default_image_url_builder, info.avatarUrl)
                 if (imageUrl.isNotEmpty() && URLUtil.isValidUrl(imageUrl)) {
                     imageView.loadImage(
                         imageUrl,
@@ -337,8 +332,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
             fontsProvider.bodyBoldFont?.let {
                 textView.applyTypeface(it)
             }
-            setColorToViews(
-                colorsProvider.defaultTextColor,
+            colorsProvider.defaultTextColor.setColorToViews(
                 textView
             )
         }
@@ -379,15 +373,14 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
                 val drawable = StateListDrawable().apply {
                     addState(
                         intArrayOf(-android.R.attr.state_checked),
-                        getFontsAwesomeIcon(
-                            requireContext(),
+                        requireContext().getFontsAwesomeIcon(
                             it,
                             requireContext().getColor(R.color.bottom_nav_menu_inactive)
                         )
                     )
                     addState(
                         intArrayOf(android.R.attr.state_checked),
-                        getFontsAwesomeIcon(requireContext(), it, primaryColor)
+                        requireContext().getFontsAwesomeIcon(it, primaryColor)
                     )
                 }
                 bottom_nav_view.menu.add(Menu.NONE, item.id, Menu.NONE, item.title)
@@ -531,7 +524,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
         requireView().findViewById<NavigationView>(R.id.navigation_view)
             .setNavigationItemSelectedListener { item ->
                 when (item.itemId) {
-                    R.id.drawer_nav_notifications -> NotificationsSettingsActivity.navigate(activity)
+                    R.id.drawer_nav_notifications -> NotificationsSettingsV2Activity.navigate(activity)
                     R.id.drawer_nav_profile -> ProfileActivity.navigate(activity)
                     R.id.drawer_nav_settings -> SettingsActivity.navigate(activity)
                     else -> return@setNavigationItemSelectedListener false
@@ -647,8 +640,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
             requireView().findViewById<TextView>(R.id.drawer_selected_farm)?.visibility = View.GONE
         }
         requireView().findViewById<AppCompatButton>(R.id.drawer_share_link_button)?.apply {
-            background = getRippleDrawable(
-                requireContext(),
+            background = requireContext().getRippleDrawable(
                 primaryColor
             )
             setOnClickListener {

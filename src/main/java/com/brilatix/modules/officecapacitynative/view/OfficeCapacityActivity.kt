@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.os.bundleOf
 import com.brilatix.core.modules.view.BaseActivity
-import fragments.FragmentHelper
+import navigation.FragmentHelper
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import security.SecureWindowUtil

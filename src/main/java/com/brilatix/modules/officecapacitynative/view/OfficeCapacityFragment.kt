@@ -87,7 +87,7 @@ class OfficeCapacityFragment :
 
         requireView().findViewById<ConstraintLayout>(R.id.calendar_layout)?.setBackgroundColor(getPrimaryColor())
         requireView().findViewById<TextView>(R.id.new_request_button)?.apply {
-            background = getRippleDrawable(requireContext(), getPrimaryColor())
+            background = requireContext().getRippleDrawable(getPrimaryColor())
             setOnClickListener {
                 presenter.handleCreateClick(localizedStrings?.get("Office_Requests_Attendance_Request"))
             }
@@ -110,9 +110,8 @@ class OfficeCapacityFragment :
     }
 
     override fun applyFonts() {
-        applyToViews(
-            fontsProvider.bodyFont,
-            arrayOf(
+        fontsProvider.bodyFont.applyToViews(
+            *arrayOf(
                 requireView().findViewById<TextView>(R.id.month_name),
                 requireView().findViewById<TextView>(R.id.home_title),
                 requireView().findViewById<TextView>(R.id.home_description),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.brilatix.core.modules.view.BaseActivity
-import fragments.FragmentHelper
+import navigation.FragmentHelper
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import security.SecureWindowUtil

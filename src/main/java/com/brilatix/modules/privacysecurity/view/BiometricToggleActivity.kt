@@ -11,7 +11,7 @@ import javax.inject.Inject
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import biometric.BiometricToggleScreen
-import auth.SsoTokenStorage
+import token.SsoTokenStorage
 import injection.InjectorModule
 
 class BiometricToggleActivity : AppCompatActivity() {

@@ -1,5 +1,7 @@
 package com.brilatix.modules.profile.view
 
+import android.app.Activity
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -42,6 +44,10 @@ class ProfileActivity : BaseActivity() {
         return super.onCreateView(name, context, attrs)
     }
 
-    companion object {}
+    companion object {
+        fun navigate(activity: Activity?) {
+            activity?.startActivity(Intent(activity, ProfileActivity::class.java))
+        }
+    }
 
 }

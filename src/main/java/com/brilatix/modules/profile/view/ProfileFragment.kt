@@ -75,7 +75,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
                 requireView().findViewById(R.id.email),
                 requireView().findViewById(R.id.change_picture),
             )
-            applyToViews(bodyRegularFont, *views)
+            bodyRegularFont.applyToViews(*views)
 
             requireView().findViewById<ProfileMenuItemView>(R.id.my_buildings)
                 .setFontDescription(bodyRegularFont)
@@ -98,7 +98,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
                 requireView().findViewById(R.id.personal_info_title),
                 requireView().findViewById(R.id.feature_preferences_title),
             )
-            applyToViews(bodyBoldFont, *views)
+            bodyBoldFont.applyToViews(*views)
 
             requireView().findViewById<ProfileMenuItemView>(R.id.my_buildings)
                 .setFontTitle(bodyBoldFont)
@@ -135,8 +135,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
         requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing)?.run {
             setCollapsedTitleTextColor(textColor)
         }
-        setColorToViews(
-            textColor,
+        textColor.setColorToViews(
             requireView().findViewById(R.id.name)
         )
 
@@ -176,7 +175,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
         // the default_image_url_builder format rather than loaded directly.
         url?.let {
             requireView().findViewById<ImageView>(R.id.picture).loadImage(
-                imageUrl = getString(R.string.default_image_url_builder, url),
+                url = getString(R.string.default_image_url_builder, url),
                 cornerRadius = resources.getDimension(R.dimen.default_corners_radius).toInt()
             )
         }

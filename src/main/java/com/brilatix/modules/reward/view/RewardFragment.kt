@@ -66,8 +66,8 @@ class RewardFragment : BaseToolbarFragment<RewardPresenter, RewardContract.View>
     }
 
     override fun applyFonts() {
-        applyToViews(fontsProvider.headerFont, title)
-        applyToViews(fontsProvider.bodyFont, currency_symbol, dollars, cents, description, stay_tuned)
+        fontsProvider.headerFont.applyToViews(title)
+        fontsProvider.bodyFont.applyToViews(currency_symbol, dollars, cents, description, stay_tuned)
     }
 
     override fun onResume() {

@@ -1,5 +1,7 @@
 package com.brilatix.modules.settings.view
 
+import android.app.Activity
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -40,6 +42,10 @@ class SettingsActivity : BaseActivity() {
         return super.onCreateView(name, context, attrs)
     }
 
-    companion object {}
+    companion object {
+        fun navigate(activity: Activity?) {
+            activity?.startActivity(Intent(activity, SettingsActivity::class.java))
+        }
+    }
 
 }

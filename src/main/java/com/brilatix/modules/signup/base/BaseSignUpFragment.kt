@@ -47,12 +47,12 @@ abstract class BaseSignUpFragment<PresenterType : BasePresenter, ViewType : Base
 
     override fun applyFonts() {
         val bodyFont = fontsProvider.getBodyFont()
-        applyToViews(bodyFont, cancel)
+        bodyFont.applyToViews(cancel)
     }
 
     override fun applyColors() {
         val buttonTextColor = colorsProvider.defaultTextColor
-        setColorToViews(buttonTextColor, cancel)
+        buttonTextColor.setColorToViews(cancel)
         // The back icon uses the same default text color as the cancel button so both controls
         // match.
         setBackIconColorId(colorsProvider.defaultTextColor)

@@ -117,10 +117,10 @@ class SplashPresenter @Inject constructor(
                     setBodyFontFamily(context.getString(R.string.montserrat_font_name))
                     // The weight variants are the Montserrat font name with a suffix, e.g.
                     // "<name>-Light", so the resource must hold the bare family name.
-                    setBodyFontLightFamily("${context.getString(R.string.montserrat_font_name)}-Light")
-                    setBodyFontRegularFamily("${context.getString(R.string.montserrat_font_name)}-Regular")
-                    setBodyFontBoldFamily("${context.getString(R.string.montserrat_font_name)}-Bold")
-                    setBodyFontBlackFamily("${context.getString(R.string.montserrat_font_name)}-Black")
+                    setBodyLightFontFamily("${context.getString(R.string.montserrat_font_name)}-Light")
+                    setBodyRegularFontFamily("${context.getString(R.string.montserrat_font_name)}-Regular")
+                    setBodyBoldFontFamily("${context.getString(R.string.montserrat_font_name)}-Bold")
+                    setBodyBlackFontFamily("${context.getString(R.string.montserrat_font_name)}-Black")
                 }
             }
         } else {

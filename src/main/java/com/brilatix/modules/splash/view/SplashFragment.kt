@@ -57,8 +57,7 @@ class SplashFragment : BaseSplashFragment<SplashPresenter, SplashContract.View>(
             .create(appComponent = (activity?.application as HqoApplication).component, view = this)
     }
 
-    override val viewForBind: SplashContract.View
-        get() = this
+    override fun getViewForBind(): SplashContract.View = this
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

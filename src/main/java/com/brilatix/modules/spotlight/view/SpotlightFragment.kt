@@ -75,13 +75,13 @@ class SpotlightFragment : BaseToolbarFragment<SpotlightPresenter, SpotlightContr
         fontsProvider
             .getBodyBoldFont()
             ?.apply {
-                requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing)?.collapsedTitleTypeface = this
+                requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing)?.setCollapsedTitleTypeface(this)
             }
 
         fontsProvider
             .getTitleFont()
             ?.apply {
-                requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing)?.expandedTitleTypeface = this
+                requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing)?.setExpandedTitleTypeface(this)
             }
     }
 

@@ -40,7 +40,8 @@ interface SsoContract {
 
     interface Presenter: BasePresenter {
         fun loadData(email: String?)
-        fun handleProviderClick(url: String, redirectUrl: String?)
+        fun handleProviderClick(key: String)
+        fun handleSamlProviderClick(key: String)
         /**
          * needCreateAccount defaults to false, so existing callers keep their behaviour.
          */

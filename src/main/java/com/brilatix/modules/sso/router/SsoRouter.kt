@@ -7,30 +7,30 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 
-import com.brilatix.core.modules.view.fragments.FragmentNavigator
 import com.brilatix.entities.auth.SignupBuildingEntity
 import com.brilatix.modules.password.view.PasswordFragment
 import com.brilatix.modules.signup.building.view.SignUpActivity
 import com.brilatix.modules.splash.view.SplashFragment
 import com.brilatix.modules.sso.contract.SsoContract
 import com.brilatix.modules.sso.view.SsoSignInFragment
-import com.brilatix.modules.webview.sso.view.SsoWebViewActivity
+import com.brilatix.modules.webview.sso.SsoWebViewActivity
 
 import javax.inject.Inject
 
 class SsoRouter @Inject constructor(private val fragment: SsoSignInFragment) : SsoContract.Router {
 
     override fun goToDefaultSignIn(email: String) {
-        fragment.navigateToFragment(PasswordFragment.getInstance(email), enableBackStack = true)
+        fragment.navigateToFragment(PasswordFragment.getInstance(email), addToBackStack = true)
     }
 
     /**
      * The result callback only fires for RESULT_OK with a non-null "full_redirect_url" extra; a
-     * cancelled flow or a missing extra is ignored silently.
+     * cancelled flow or a missing extra is ignored silently. Registered while the router is made
+     * (as the fragment attaches), since registering after the fragment is created throws.
      */
-    override fun goToAuthorizationLink(url: String?, redirectUrl: String?) {
+    private val authorizationLauncher =
         // The web view reports the final redirect URL back through the activity result
-        fragment.activity?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
                     data.getStringExtra("full_redirect_url")?.let {
@@ -38,9 +38,12 @@ class SsoRouter @Inject constructor(private val fragment: SsoSignInFragment) : S
                     }
                 }
             }
-        }?.launch(
-            SsoWebViewActivity.getIntent(
-                fragment.activity,
+        }
+
+    override fun goToAuthorizationLink(url: String?, redirectUrl: String?) {
+        authorizationLauncher.launch(
+            SsoWebViewActivity.createIntent(
+                fragment.requireActivity(),
                 bundleOf(
                     "SsoWebViewFragment.ARGUMENT_URL_TO_LOAD" to url,
                     "SsoWebViewFragment.ARGUMENT_REDIRECT_URL_TO_LOAD" to redirectUrl

@@ -145,7 +145,7 @@ class SsoSignInFragment : BaseFragment<SsoPresenter, SsoContract.View>(), SsoCon
 	}
 
 	// The url argument is ignored; only the email from the arguments goes to the presenter.
-	override fun handleRedirectUrl(url: String) = presenter.handleRedirectLink(email)
+	override fun handleRedirectUrl(url: String?) = presenter.handleRedirectLink(email)
 
 	// With no theme, nothing loads and the splash is not opened.
 	override fun loadThemeImages(themeEntity: ThemeEntity?) = themeEntity?.loadThemeImagesForSplash(requireContext()) { background, logo -> presenter.openSplash(background, logo) } ?: Unit
@@ -277,7 +277,7 @@ class SsoSignInFragment : BaseFragment<SsoPresenter, SsoContract.View>(), SsoCon
 
 	override fun applyColors() = Unit
 
-	override fun getLayoutId(): Int = R.layout.fragment_sso_sign_in
+	override val layoutId: Int = R.layout.fragment_sso_sign_in
 
 	companion object {
 		private const val ARGUMENT_EMAIL_AUTH = "ARGUMENT_EMAIL_ACCOUNT"

@@ -55,8 +55,7 @@ class UpdateBlockerFragment : BaseFragment<UpdateBlockerPresenter, UpdateBlocker
 
     override fun applyFonts() {
         val typeface = fontsProvider.bodyFont
-        applyToViews(
-                typeface,
+        typeface.applyToViews(
                 update_description
         )
     }

@@ -32,14 +32,14 @@ abstract class BaseViewAllFragment<PresenterType : BasePresenter, ViewType : Bas
 
     override fun applyFonts() {
         val headingBoldFont = fontsProvider.bodyBoldFont
-        applyToViews(headingBoldFont,
+        headingBoldFont.applyToViews(
                 this.title
         )
     }
 
     override fun applyColors() {
         val colorSpec = colorsProvider.defaultTextColor
-        setColorToViews(colorSpec,
+        colorSpec.setColorToViews(
                 this.title
         )
     }

@@ -1,5 +1,7 @@
 package com.brilatix.modules.viewall.view
 
+import android.app.Activity
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -53,5 +55,9 @@ class ViewAllActivity : BaseActivity() {
         return super.onCreateView(name, context, attrs)
     }
 
-    companion object {}
+    companion object {
+        fun launch(activity: Activity?, bundle: Bundle?) {
+            activity?.startActivity(Intent(activity, ViewAllActivity::class.java).apply { bundle?.let { putExtras(it) } })
+        }
+    }
 }

@@ -9,11 +9,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.brilatix.core.modules.view.BaseSimpleActivity
 import extensions.BundleExtras
-import gecko.GeckoWebViewFragment
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
 import security.SecureWindowUtil
-import sso.SsoWebViewFragment
+import com.brilatix.modules.webview.sso.view.SsoWebViewFragment
 
 class SsoWebViewActivity : BaseSimpleActivity() {
 
@@ -36,7 +35,7 @@ class SsoWebViewActivity : BaseSimpleActivity() {
         // chooseFragment decides on.
         val fragment: Fragment = BundleExtras.chooseFragment(
             { SsoWebViewFragment().apply { arguments = intent.extras } },
-            { GeckoWebViewFragment().apply { arguments = intent.extras } },
+            { SsoWebViewFragment().apply { arguments = intent.extras } },
             useGeckoWebEngine
         )
         addFragment(fragment)

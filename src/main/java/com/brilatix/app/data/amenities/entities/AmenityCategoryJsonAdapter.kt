@@ -107,7 +107,7 @@ class AmenityCategoryJsonAdapter(
             // marker. List is the erased type of List<Amenity>?.
             val constructorSignature = arrayOf<Class<*>>(String::class.java, String::class.java,
                 Int::class.javaObjectType, String::class.java, List::class.java,
-                Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER!!)
             AmenityCategory::class.java.getDeclaredConstructor(*constructorSignature).also {
                 constructorRef = it
             }

@@ -1,15 +1,21 @@
 package com.brilatix.app.data.amenities.repositories
 
 import api.AmenitiesService
+import com.brilatix.app.data.amenities.entities.Amenity
 import com.brilatix.app.data.amenities.entities.AmenityCategory
+import com.brilatix.entities.amenities.AmenityCategoryEntity
+import com.brilatix.entities.amenities.AmenityEntity
+import com.brilatix.services.AmenitiesRepository
 import db.AmenityDao
-import domain.AmenitiesRepository
+import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
-import o70.h_2
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.rx2.rxSingle
 import query.AmenitiesQuery
 import resource.FlowSource
 import resource.ResourceFetcher
@@ -32,9 +38,7 @@ class AmenitiesRepositoryImpl @Inject constructor(
             override suspend fun observe(query: AmenitiesQuery): Flow<List<AmenityCategory>> {
                 // Each observed result updates enabled. It becomes true only for a full page of
                 // exactly PAGE_SIZE items, for example 20 of 20.
-                return h_2.j(
-                    flow { emit(amenityDb.getAmenities(query)) }
-                ) { amenities ->
+                return flow { emit(amenityDb.getAmenities(query)) }.onEach { amenities ->
                     enabled = amenities.size == PAGE_SIZE
                 }
             }
@@ -89,6 +93,16 @@ class AmenitiesRepositoryImpl @Inject constructor(
             emitAll(loadResource(AmenitiesQuery(query, 0)))
         }.map { resource -> resource.data.orEmpty() }
     }
+
+    override fun loadAmenities(page: Int): Single<List<AmenityCategoryEntity>> =
+        rxSingle { loadPage(page, null).last().map { it.toEntity() } }
+
+    private fun AmenityCategory.toEntity() = AmenityCategoryEntity(uuid, name, amenities?.map { it.toEntity() })
+
+    private fun Amenity.toEntity() = AmenityEntity(
+        uuid = uuid, name = name, description = description, imageUrl = imageUrl,
+        ctaLabel = ctaLabel, ctaUrl = ctaUrl, attachableType = attachableType
+    )
 
     class AmenitiesAllEntitiesException : RuntimeException()
 

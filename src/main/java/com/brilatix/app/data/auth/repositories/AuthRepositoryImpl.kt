@@ -7,6 +7,8 @@ import com.brilatix.R
 import com.brilatix.app.data.auth.entities.Auth
 import com.brilatix.app.data.auth.entities.AuthRequest
 import com.brilatix.app.data.auth.entities.ValidateEmail
+import com.brilatix.app.data.jwt.entities.JwtV3Token
+import com.brilatix.app.data.jwt.entities.RefreshTokenRequest
 import com.brilatix.app.data.auth.services.AuthApiService
 import com.brilatix.app.data.buildings.database.dao.BuildingDao
 import com.brilatix.app.data.notifications.database.dao.NotificationDao
@@ -33,9 +35,11 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import java.util.UUID
 import javax.inject.Inject
+import token.SsoTokenStorage
 
 class AuthRepositoryImpl @Inject constructor(
         private val context: Context,
@@ -49,7 +53,8 @@ class AuthRepositoryImpl @Inject constructor(
         private val themeDao: ThemeDao,
         private val userInfoDao: UserInfoDao,
         private val walletDao: WalletDao,
-        private val rkStorageDao: RKStorageDao
+        private val rkStorageDao: RKStorageDao,
+        private val ssoTokenStorage: SsoTokenStorage
 ) :  NetworkBoundResource<AuthRequest, Auth>(), AuthRepository {
 
     /**
@@ -70,17 +75,14 @@ class AuthRepositoryImpl @Inject constructor(
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
                 .map { response ->
-                    val responseCode = response.code()
-                    val signUpResponse = when (responseCode) {
+                    when {
                         // A 404 means the email is unknown, so it becomes an empty result instead
                         // of an error; callers see nulls for both fields.
-                        404 -> SignUpResponseEntity(null, null)
-                        else -> SignUpResponseEntity(response.body()?.hasPassword, response.body()?.email)
+                        response.code() == 404 -> Response.success(SignUpResponseEntity(null, null))
+                        response.isSuccessful -> Response.success(SignUpResponseEntity(null, email), response.raw())
+                        // Other codes keep their status and error body, which callers route on.
+                        else -> Response.error(response.errorBody() ?: "".toResponseBody(), response.raw())
                     }
-
-                    // Every response, including other error codes, is rewrapped as a success; for
-                    // non-2xx codes the body is normally null, so both fields end up null.
-                    Response.success(signUpResponse)
                 }
     }
 
@@ -101,8 +103,8 @@ class AuthRepositoryImpl @Inject constructor(
         return fetchResource(AuthRequest(email, password))
                 .map { resource ->
                     when (resource.status) {
-                        Status.LOADING -> Resource.loading(resource.data?.toDomainEntity())
-                        Status.ERROR -> Resource.error(resource.error, resource.data?.toDomainEntity())
+                        Status.LOADING -> Resource.loading(resource.data?.toDomain())
+                        Status.ERROR -> Resource.error(resource.error, resource.data?.toDomain())
                         Status.SUCCESS -> {
                             // The token and user id are persisted only on SUCCESS; loading and
                             // error states never touch stored credentials.
@@ -121,7 +123,7 @@ class AuthRepositoryImpl @Inject constructor(
                                             apply()
                                         }
                             }
-                            Resource.success(resource.data?.toDomainEntity())
+                            Resource.success(resource.data?.toDomain())
                         }
                     }
                 }
@@ -177,10 +179,22 @@ class AuthRepositoryImpl @Inject constructor(
     override fun getGuestBuilding(appBrand: String): Single<List<SignupBuildingEntity>> {
         return service.getGuestBuildings(appBrand)
                 .map { guestBuildings ->
-                    guestBuildings.buildings.toSignUpBuildingEntities()
+                    guestBuildings.toSignUpBuildingEntities()
                 }
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
+    }
+
+    override suspend fun refreshToken(jwt: String, refreshToken: String): JwtV3Token {
+        val now = System.currentTimeMillis()
+        return service.refreshToken("bearer $jwt", RefreshTokenRequest(refreshToken)).also { result ->
+            result.token?.let { ssoTokenStorage.setAccessToken(it) }
+            result.expiresIn?.let { ssoTokenStorage.setAccessTokenExpiresAt(now + it * 1000L) }
+            result.jwtV3RefreshToken?.let { refresh ->
+                refresh.token?.let { ssoTokenStorage.setRefreshToken(it) }
+                refresh.expiresIn?.let { ssoTokenStorage.setRefreshTokenExpiresAt(now + it * 1000L) }
+            }
+        }
     }
 
     /**

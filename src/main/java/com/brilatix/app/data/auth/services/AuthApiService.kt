@@ -4,6 +4,8 @@ import com.brilatix.app.data.auth.entities.Auth
 import com.brilatix.app.data.auth.entities.AuthRequest
 import com.brilatix.app.data.auth.entities.SignupBuilding
 import com.brilatix.app.data.auth.entities.ValidateEmail
+import com.brilatix.app.data.jwt.entities.JwtV3Token
+import com.brilatix.app.data.jwt.entities.RefreshTokenRequest
 import com.brilatix.app.data.signup.entities.SignUpAuth
 import com.brilatix.app.data.signup.entities.SignUpRequest
 import com.brilatix.app.data.signup.entities.SignUpResponse
@@ -13,6 +15,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -52,4 +55,9 @@ interface AuthApiService {
     @GET("api/public/buildings")
     fun getBuildingsByEmail(@Query("domain") email: String): Single<List<SignupBuilding>>
 
+    @POST("api/auth/refresh-token")
+    suspend fun refreshToken(
+        @Header("Authorization") authorization: String,
+        @Body refreshTokenRequest: RefreshTokenRequest
+    ): JwtV3Token
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.brilatix.core.entities.building.BuildingEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import contententities.SecondaryContentEntity
+import content.SecondaryContentEntity
 import java.io.Serializable
 
 /**

@@ -2,9 +2,9 @@ package com.brilatix.app.data.communityforum.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import forum.CommunityForumCategoryItem
-import forum.CommunityForumPostItem
-import forum.CommunityForumPostSenderInfoModel
+import com.brilatix.entities.communityforum.CommunityForumCategoryEntity
+import com.brilatix.entities.communityforum.CommunityForumPostEntity
+import com.brilatix.entities.communityforum.CommunityForumPostSenderInfoEntity
 import java.io.Serializable
 
 /**
@@ -38,10 +38,10 @@ data class CommunityForumPost(
      * becoming an empty model.
      */
     fun toItem() =
-        CommunityForumPostItem(
+        CommunityForumPostEntity(
             uuid = uuid,
             senderInfo = senderInfo?.let {
-                CommunityForumPostSenderInfoModel(
+                CommunityForumPostSenderInfoEntity(
                     uuid = it.uuid,
                     firstName = it.firstName,
                     lastName = it.lastName,
@@ -58,7 +58,7 @@ data class CommunityForumPost(
             subject = subject,
             replyCount = replyCount,
             category = category?.let {
-                CommunityForumCategoryItem(
+                CommunityForumCategoryEntity(
                     id = it.id,
                     uuid = it.uuid,
                     name = it.name,

@@ -2,8 +2,8 @@ package com.brilatix.app.data.communityforum.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import x9.CommunityForumPostReplyModel
-import x9.CommunityForumPostSenderInfoModel
+import com.brilatix.entities.communityforum.CommunityForumPostReplyEntity
+import com.brilatix.entities.communityforum.CommunityForumPostSenderInfoEntity
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
  * empty strings. An explicit JSON null stays null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CommunityForumPostReply(
+data class CommunityForumPostReply(
         @Json(name = "id")
         val id: Long? = null,
 
@@ -39,11 +39,11 @@ internal data class CommunityForumPostReply(
         @Json(name = "senderInfo")
         val senderInfo: CommunityForumPostSenderInfo? = null
 ) : Serializable {
-    fun toModel(): CommunityForumPostReplyModel {
+    fun toModel(): CommunityForumPostReplyEntity {
         // The arguments are positional, so their order must follow the model constructors. A
         // missing senderInfo becomes a null sender model.
-        return CommunityForumPostReplyModel(id, uuid, senderUuid, postId, body, createdAt, updatedAt, deletedAt, senderInfo?.let {
-            CommunityForumPostSenderInfoModel(it.uuid, it.firstName, it.lastName, it.email, it.companyName, it.avatarUrl, it.isContactable, it.isNameHidden)
+        return CommunityForumPostReplyEntity(id, uuid, senderUuid, postId, body, createdAt, updatedAt, deletedAt, senderInfo?.let {
+            CommunityForumPostSenderInfoEntity(it.uuid, it.firstName, it.lastName, it.email, it.companyName, it.avatarUrl, it.isContactable, it.isNameHidden)
         })
     }
 }

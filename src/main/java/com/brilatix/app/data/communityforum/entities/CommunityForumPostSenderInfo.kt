@@ -9,7 +9,7 @@ import java.io.Serializable
  * states. Only uuid defaults to null rather than "".
  */
 @JsonClass(generateAdapter = true)
-internal data class CommunityForumPostSenderInfo(
+data class CommunityForumPostSenderInfo(
         @Json(name = "uuid")
         val uuid: String? = null,
 

@@ -8,18 +8,34 @@ import com.brilatix.app.data.communityforum.entities.CommunityForumPost
 import com.brilatix.app.data.communityforum.requests.CommunityForumPostsRequest
 import com.brilatix.app.domain.communityforum.entities.CommunityForumAcceptance
 import com.brilatix.app.domain.communityforum.entities.CommunityForumEmail
-import com.brilatix.app.domain.communityforum.entities.CommunityForumPostItem
 import com.brilatix.app.domain.communityforum.entities.CommunityForumPostsFilter
 import com.brilatix.app.domain.communityforum.entities.CommunityForumReplies
 import com.brilatix.app.domain.communityforum.entities.CommunityForumSettings
 import com.brilatix.app.domain.communityforum.entities.CommunityForumEmailSettings
-import com.brilatix.app.domain.communityforum.repositories.CommunityForumRepository
-import com.brilatix.app.data.resource.Resource
-import com.brilatix.app.data.resource.ResourceStatus
+import com.brilatix.services.CommunityForumRepository
+import resource.Resource
+import resource.ResourceStatus
 import com.brilatix.app.data.communityforum.services.CommunityForumService
 import com.brilatix.app.util.suspendFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import com.brilatix.app.data.communityforum.entities.CommunityForumCreatePostBody
+import com.brilatix.app.data.communityforum.entities.CommunityForumCreatePostReplyBody
+import com.brilatix.app.data.communityforum.entities.CommunityForumUpdatePostEmailedStatusBody
+import com.brilatix.entities.communityforum.CommunityForumAcceptancesBodyEntity
+import com.brilatix.entities.communityforum.CommunityForumCategoryEntity
+import com.brilatix.entities.communityforum.CommunityForumCreatePostBodyEntity
+import com.brilatix.entities.communityforum.CommunityForumCreatePostReplyBodyEntity
+import com.brilatix.entities.communityforum.CommunityForumEmailBodyEntity
+import com.brilatix.entities.communityforum.CommunityForumPostEntity
+import com.brilatix.entities.communityforum.CommunityForumPostReplyEntity
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import javax.inject.Inject
 
 class CommunityForumRepositoryImpl @Inject constructor(
@@ -85,7 +101,7 @@ class CommunityForumRepositoryImpl @Inject constructor(
      * offset is a page index, not a row offset. Offset 2 requests rows starting at 30. Offset 0
      * starts a new listing and re-enables loading.
      */
-    override suspend fun loadPosts(filter: String, offset: Int, subscriptionUuid: String?): Flow<Resource<List<CommunityForumPostItem>>> {
+    override suspend fun loadPosts(filter: String, offset: Int, subscriptionUuid: String?): Flow<Resource<List<CommunityForumPostEntity>>> {
         if (offset == 0) {
             canLoadMore = true
         }
@@ -106,12 +122,12 @@ class CommunityForumRepositoryImpl @Inject constructor(
                     // A NoSuchElementException is reported as an empty success rather than as an
                     // error.
                     ResourceStatus.ERROR ->
-                        if (resource.throwable is NoSuchElementException) {
+                        if (resource.error is NoSuchElementException) {
                             Resource.success(emptyList())
                         } else {
                             Resource.error(
                                 resource.data?.map { it.toItem() },
-                                resource.throwable
+                                resource.error
                             )
                         }
                     ResourceStatus.SUCCESS -> Resource.success(resource.data?.map { it.toItem() })
@@ -151,13 +167,70 @@ class CommunityForumRepositoryImpl @Inject constructor(
     override suspend fun sendEmail(email: CommunityForumEmail) {
         service.sendEmail(
             CommunityForumEmailBody(
-                email = email.email,
+                to = email.email,
                 body = email.body,
                 subject = email.subject
             )
         )
     }
 
+    override fun loadCategories(): Single<List<CommunityForumCategoryEntity>> =
+        rxSingle { service.getCategories().map { CommunityForumCategoryEntity(it.id, it.uuid, it.name, it.createdAt, it.updatedAt, it.deletedAt) } }
+            .onMainThread()
+
+    override fun loadPosts(category: String?, page: Int): Single<List<CommunityForumPostEntity>> =
+        rxSingle {
+            try {
+                val resource = loadPosts(category.orEmpty(), page, null).first { it.status != ResourceStatus.LOADING }
+                if (resource.status == ResourceStatus.ERROR) throw resource.error ?: IllegalStateException()
+                resource.data.orEmpty()
+            } catch (e: CommunityForumPostsAllEntitiesException) {
+                emptyList()
+            }
+        }.onMainThread()
+
+    override fun likePost(postUuid: String): Completable =
+        rxCompletable { service.likePost(postUuid) }.onMainThread()
+
+    override fun createPost(body: CommunityForumCreatePostBodyEntity): Single<CommunityForumPostEntity> =
+        rxSingle { service.createPost(CommunityForumCreatePostBody(body.category, body.topic, body.subject)).toItem() }
+            .onMainThread()
+
+    override fun deletePost(postUuid: String): Completable =
+        rxCompletable { service.deletePost(postUuid) }.onMainThread()
+
+    override fun hasAcceptances(userUuid: String?): Single<Boolean> =
+        rxSingle { getAcceptances().any { it.userId == userUuid } }.onMainThread()
+
+    override fun updateAcceptances(body: CommunityForumAcceptancesBodyEntity): Completable =
+        rxCompletable { saveAcceptances(CommunityForumAcceptance(null, body.userUuid)) }.onMainThread()
+
+    override fun loadReplies(postUuid: String, page: Int): Single<List<CommunityForumPostReplyEntity>> =
+        rxSingle { service.getReplies(postUuid, page * REPLIES_PAGE_SIZE, REPLIES_PAGE_SIZE).data.orEmpty().map { it.toModel() } }
+            .onMainThread()
+
+    override fun createReply(postUuid: String, body: CommunityForumCreatePostReplyBodyEntity): Single<CommunityForumPostReplyEntity> =
+        rxSingle { service.createReply(postUuid, CommunityForumCreatePostReplyBody(body.body)).toModel() }.onMainThread()
+
+    override fun deleteReply(postUuid: String, replyUuid: String): Completable =
+        rxCompletable { service.deleteReply(postUuid, replyUuid) }.onMainThread()
+
+    override fun sendEmail(body: CommunityForumEmailBodyEntity, postUuid: String?): Completable =
+        rxCompletable {
+            sendEmail(CommunityForumEmail(body.email, body.message, body.subject))
+            postUuid?.let { service.updatePostEmailedStatus(CommunityForumUpdatePostEmailedStatusBody(it)) }
+        }.onMainThread()
+
+    private fun <T> Single<T>.onMainThread(): Single<T> =
+        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    private fun Completable.onMainThread(): Completable =
+        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
     class CommunityForumPostsRepliesAllEntitiesException : RuntimeException()
     class CommunityForumPostsAllEntitiesException : RuntimeException()
+
+    private companion object {
+        const val REPLIES_PAGE_SIZE = 15
+    }
 }

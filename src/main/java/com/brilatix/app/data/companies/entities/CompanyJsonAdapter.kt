@@ -201,8 +201,6 @@ class CompanyJsonAdapter(moshi: Moshi) : JsonAdapter<Company>() {
 
         // Every property was read: call the primary constructor directly
         if (mask0 == -8388608) {
-            // heroImageUrl and logoUrl fill imageURL and logoURL. toJson maps those back to
-            // hero_image_url and logo_url.
             return Company(
                 uuid = uuid,
                 name = name,
@@ -215,8 +213,8 @@ class CompanyJsonAdapter(moshi: Moshi) : JsonAdapter<Company>() {
                 tagline = tagline,
                 url = url,
                 menuLink = menuLink,
-                imageURL = heroImageUrl,
-                logoURL = logoUrl,
+                heroImageUrl = heroImageUrl,
+                logoUrl = logoUrl,
                 description = description,
                 directions = directions,
                 startingTime = startingTime,
@@ -318,12 +316,10 @@ class CompanyJsonAdapter(moshi: Moshi) : JsonAdapter<Company>() {
         stringAdapter.toJson(writer, value.menuLink)
 
         writer.name("hero_image_url")
-        // imageURL goes out under hero_image_url, the key fromJson reads into heroImageUrl, so a
-        // round trip keeps the value.
-        stringAdapter.toJson(writer, value.imageURL)
+        stringAdapter.toJson(writer, value.heroImageUrl)
 
         writer.name("logo_url")
-        stringAdapter.toJson(writer, value.logoURL)
+        stringAdapter.toJson(writer, value.logoUrl)
 
         writer.name("description")
         stringAdapter.toJson(writer, value.description)

@@ -46,7 +46,7 @@ abstract class BaseCompaniesRepositoryImpl(
                 // read it later.
                 companyDao.insertCompany(
                     CompanyEntity(
-                        uuid.orEmpty(), name, address1, city, state, zipCode, latitude, longitude,
+                        uuid.orEmpty(), name, address1, city, state, zipcode, latitude, longitude,
                         tagline, url, menuLink, heroImageUrl, logoUrl, description, directions,
                         startingTime, endingTime, twitterHandle, facebookHandle, phoneNumber, isVendor, isOrderingEnabled, type
                     )
@@ -59,7 +59,8 @@ abstract class BaseCompaniesRepositoryImpl(
     final override suspend fun loadCompanies(
         latLon: String?,
         offset: Int,
-        search: String
+        search: String,
+        types: String?
     ): Flow<Resource<List<CompanyModel>>> {
         // Page 0 starts a new listing, so it re-enables loading even after an earlier listing ran
         // out.
@@ -68,7 +69,7 @@ abstract class BaseCompaniesRepositoryImpl(
         if (!canLoadMore) throw CompaniesAllEntitiesException()
         // offset is a page index, not a row count, so page 2 asks the service to skip 2 * 15 = 30
         // companies.
-        return loadResource(CompaniesRequest(latLon, offset * ITEM_LIMIT, search)).map { resource ->
+        return loadResource(CompaniesRequest(latLon, offset * ITEM_LIMIT, search, types)).map { resource ->
             val data = resource.data?.map { it.toDomainModel() }
             when (resource.status) {
                 ResourceStatus.SUCCESS -> Resource.success(data)
@@ -92,7 +93,8 @@ abstract class BaseCompaniesRepositoryImpl(
             override suspend fun map(companiesRequest: CompaniesRequest): CompaniesFlow {
                 val companiesFlow = suspendFlow {
                     service.getCompanies(
-                        companiesRequest.search, companiesRequest.latLon, companiesRequest.offset, ITEM_LIMIT
+                        companiesRequest.search, companiesRequest.latLon, companiesRequest.offset, ITEM_LIMIT,
+                        companiesRequest.types
                     ).data?.companies.orEmpty()
                 }
                 return CompaniesFlow(companiesFlow, this@BaseCompaniesRepositoryImpl)

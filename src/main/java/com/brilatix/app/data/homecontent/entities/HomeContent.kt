@@ -2,7 +2,7 @@ package com.brilatix.app.data.homecontent.entities
 
 import com.brilatix.app.data.navigation.entities.NavigationCommand
 import com.brilatix.entities.homecontent.CategoryInfoEntity
-import contentsource.ContentSource
+import content.ContentSource
 import homecontent.HomeContentType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

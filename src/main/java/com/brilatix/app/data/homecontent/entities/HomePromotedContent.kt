@@ -4,7 +4,7 @@ import com.brilatix.app.data.navigation.entities.NavigationCommand
 import com.brilatix.entities.homecontent.CategoryInfoEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import contentsource.ContentSource
+import content.ContentSource
 import homecontent.HomeContentType
 import java.io.Serializable
 

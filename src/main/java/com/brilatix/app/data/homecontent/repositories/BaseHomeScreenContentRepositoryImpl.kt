@@ -39,7 +39,7 @@ import utils.buildUrl
 import utils.createFlow
 import utils.getOrganizationUuid
 import utils.suspendIf
-import utils.valueIf
+import extensions.ifElse
 
 abstract class BaseHomeScreenContentRepositoryImpl(
     context: Context,
@@ -392,7 +392,7 @@ abstract class BaseHomeScreenContentRepositoryImpl(
                 entity.canMore,
                 entity.url,
                 // Without a known navigation type there is nothing to navigate to
-                valueIf({ null }, { entity.toNavigationCommand() }, navigationType == null)
+                ifElse({ null }, { entity.toNavigationCommand() }, navigationType == null)
             ).toDomain()
         }
     }

@@ -5,7 +5,7 @@ import androidx.room.TypeConverters
 import com.brilatix.core.data.database.BaseRoomDatabase
 import converter.Converters
 import dao.PaymentAddCardDao
-import dao.PaymentDao
+import com.brilatix.app.data.payments.database.dao.PaymentDao
 import entity.PaymentAddCardEntity
 import entity.PaymentEntity
 

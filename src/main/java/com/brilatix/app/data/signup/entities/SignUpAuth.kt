@@ -1,6 +1,7 @@
 package com.brilatix.app.data.signup.entities
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.brilatix.entities.signup.SignUpAuthEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
@@ -13,4 +14,7 @@ import java.io.Serializable
 data class SignUpAuth(
     @Json(name = "token") val token: String?,
     @Json(name = "user") val user: SignUpAuthUser?
-) : Serializable
+) : Serializable {
+
+    fun toDomainEntity(): SignUpAuthEntity = SignUpAuthEntity(token, user?.toModel())
+}

@@ -14,7 +14,9 @@ data class SignUpRequest(
     @Json(name = "building_id") val buildingId: Long? = null,
     @Json(name = "building_uuid") val buildingUuid: String? = null,
     @Json(name = "user_type_id") val userTypeId: Int? = null,
-    @Json(name = "avatar_url") val avatarUrl: String? = null
+    @Json(name = "avatar_url") val avatarUrl: String? = null,
+    @Json(name = "is_term_accepted") val isTermAccepted: Boolean? = null,
+    @Json(name = "is_email_accepted") val isEmailAccepted: Boolean? = null
 ) : Serializable {
 
     /**
@@ -28,7 +30,7 @@ data class SignUpRequest(
             lastName = lastName,
             buildingId = buildingId,
             buildingUuid = buildingUuid,
-            userTypeId = userTypeId,
+            userType = userTypeId,
             avatarUrl = avatarUrl
         )
 }

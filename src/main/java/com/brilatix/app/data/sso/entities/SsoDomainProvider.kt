@@ -38,10 +38,10 @@ data class SsoDomainProvider(
                 id = it.id,
                 uuid = it.uuid,
                 name = it.name,
-                redirectUri = it.redirectUri,
+                redirectUri = it.redirect_uri,
                 issuer = it.issuer,
-                clientId = it.clientId,
-                clientSecret = it.clientSecret,
+                clientId = it.client_id,
+                clientSecret = it.client_secret,
                 createdAt = it.createdAt,
                 updatedAt = it.updatedAt,
                 callbackUri = it.callbackUri

@@ -20,8 +20,8 @@ class SsoDomainProviderJsonAdapter(moshi: Moshi) : JsonAdapter<SsoDomainProvider
         "oidc_providers",
         "saml_providers"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "domain")
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "ssoRequired")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "domain")
+    private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "ssoRequired")
     private val oidcProvidersAdapter = moshi.adapter<List<OIDCProvider>>(
         Types.newParameterizedType(List::class.java, OIDCProvider::class.java),
         emptySet(),

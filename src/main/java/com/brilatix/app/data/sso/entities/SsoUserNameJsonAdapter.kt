@@ -10,7 +10,7 @@ class SsoUserNameJsonAdapter(moshi: Moshi) : JsonAdapter<SsoUserName>() {
     /**
      * One nullable String adapter serves both properties.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "givenName")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "givenName")
 
     override fun fromJson(reader: JsonReader): SsoUserName {
         var givenName: String? = null

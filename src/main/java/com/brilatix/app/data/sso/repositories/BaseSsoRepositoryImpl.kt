@@ -4,13 +4,13 @@ import api.SsoApi
 import com.brilatix.app.data.sso.entities.SsoCreateUserInfo
 import com.brilatix.app.data.sso.entities.SsoDomainProvider
 import models.SsoAuthResult
-import models.SsoDomain
 import models.SsoUserInfo
 import models.SsoUserNameResult
 import session.RefreshTokenData
 import session.SsoSession
 import sso.SsoRepository
-import storage.SsoTokenStorage
+import domain.SsoDomain
+import token.SsoTokenStorage
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.delay
 import okhttp3.ResponseBody.Companion.asResponseBody
@@ -37,12 +37,11 @@ abstract class BaseSsoRepositoryImpl(
                 email,
                 transactionUuid,
                 SsoCreateUserInfo(
-                    userInfo.givenName,
-                    userInfo.familyName,
-                    userInfo.email,
-                    userInfo.phone,
-                    userInfo.termsAccepted,
-                    userInfo.marketingAccepted
+                    email = userInfo.email,
+                    firstName = userInfo.givenName,
+                    lastName = userInfo.familyName,
+                    termsAccepted = userInfo.termsAccepted,
+                    emailAccepted = userInfo.marketingAccepted
                 )
             )
         } else {
@@ -62,12 +61,11 @@ abstract class BaseSsoRepositoryImpl(
                 email = email,
                 transactionUuid = transactionUuid,
                 userInfo = SsoCreateUserInfo(
-                    userInfo.givenName,
-                    userInfo.familyName,
-                    userInfo.email,
-                    userInfo.phone,
-                    userInfo.termsAccepted,
-                    userInfo.marketingAccepted
+                    email = userInfo.email,
+                    firstName = userInfo.givenName,
+                    lastName = userInfo.familyName,
+                    termsAccepted = userInfo.termsAccepted,
+                    emailAccepted = userInfo.marketingAccepted
                 )
             )
         } else {

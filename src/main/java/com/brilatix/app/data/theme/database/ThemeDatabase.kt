@@ -3,7 +3,7 @@ package com.brilatix.app.data.theme.database
 import androidx.room.Database
 import com.brilatix.app.data.theme.assets.ThemeColorEntity
 import com.brilatix.app.data.theme.assets.ThemeLogoEntity
-import com.brilatix.app.data.theme.dao.ThemeDao
+import com.brilatix.app.data.theme.database.dao.ThemeDao
 import com.brilatix.app.data.theme.storage.ThemeFontEntity
 import com.brilatix.app.data.theme.storage.ThemeSettingEntity
 import com.brilatix.core.data.database.BaseRoomDatabase

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import themedomain.FontEntity
 import themedomain.FontsEntity
-import themedata.UtilityButtonShape
+import shape.UtilityButtonShape
 
 @JsonClass(generateAdapter = true)
 data class Theme(

@@ -3,7 +3,7 @@ package com.brilatix.app.data.userinfo.database
 import androidx.room.Database
 import com.brilatix.app.data.theme.entities.ThemeColorEntity
 import com.brilatix.app.data.theme.entities.ThemeLogoEntity
-import com.brilatix.app.data.userinfo.dao.UserInfoDao
+import com.brilatix.app.data.userinfo.database.dao.UserInfoDao
 import com.brilatix.app.data.userinfo.entities.AccountEntity
 import com.brilatix.app.data.userinfo.entities.AddressEntity
 import com.brilatix.app.data.userinfo.entities.PreferenceEntity

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import domain.UserInfoAccountModel
-import domain.UserInfoModel
+import com.brilatix.entities.userinfo.UserInfoEntity
 
 @JsonClass(generateAdapter = true)
 data class UserInfo(
@@ -104,7 +104,7 @@ data class UserInfo(
     @Json(name = "email_accepted")
     val emailAccepted: Boolean? = false
 ): Serializable {
-    fun toDomainModel() = UserInfoModel(
+    fun toDomainModel() = UserInfoEntity(
         id = id,
         uuid = uuid,
         slug = slug,
@@ -150,7 +150,7 @@ data class UserInfo(
         account = account?.let {
             // Only accountId and landlord carry over. A null account gives a null domain account.
             UserInfoAccountModel(
-                accountId = it.accountId,
+                accountId = it.id,
                 landlord = it.landlord
             )
         },

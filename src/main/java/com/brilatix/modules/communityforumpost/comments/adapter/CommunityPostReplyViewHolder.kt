@@ -73,7 +73,7 @@ class CommunityPostReplyViewHolder(
         // contain delete_reply.
         fontsProvider
             .getBodyFont()
-            .applyToViews(arrayOf(titleView, companyTitleView, bodyView, deleteReplyView!!))
+            .applyToViews(*arrayOf(titleView, companyTitleView, bodyView, deleteReplyView!!))
     }
 
     private fun loadImage(item: CommunityForumPostReplyEntity) {
@@ -83,7 +83,7 @@ class CommunityPostReplyViewHolder(
         item.senderInfo?.avatarUrl?.let { url ->
             imageView.loadImage(
                 itemView.resources.getString(R.string.default_image_url_builder, url),
-                placeholderImageResource = R.drawable.loading_image_progress_medium,
+                placeholder = R.drawable.loading_image_progress_medium,
                 isCircle = false
             )
         } ?: run {

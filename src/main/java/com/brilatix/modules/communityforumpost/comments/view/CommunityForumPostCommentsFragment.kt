@@ -154,7 +154,7 @@ class CommunityForumPostCommentsFragment : BaseFragment<CommunityForumPostCommen
             requireView().findViewById<ShapeableImageView?>(R.id.community_forum_create_reply_avatar)?.loadImage(
                 requireContext().resources.getString(R.string.default_image_url_builder, url),
                 placeholder = R.drawable.loading_image_progress_medium,
-                isRoundedImage = false
+                isCircle = false
             )
         } ?: requireView().findViewById<ShapeableImageView?>(R.id.community_forum_create_reply_avatar)?.setImageResource(
             R.drawable.ic_user_avatar_placeholder

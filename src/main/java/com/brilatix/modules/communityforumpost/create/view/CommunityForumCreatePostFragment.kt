@@ -102,13 +102,13 @@ class CommunityForumCreatePostFragment : BaseFragment<CommunityForumCreatePostPr
             // because StateListDrawable uses the first state that matches.
             buttonBackgroundStates.addState(
                 intArrayOf(-android.R.attr.state_enabled),
-                getCornerDrawable(requireContext(), R.dimen.default_corners_radius, ContextCompat.getColor(requireContext(), R.color.signin_next_button_inactive))
+                requireContext().getCornerDrawable(R.dimen.default_corners_radius, ContextCompat.getColor(requireContext(), R.color.signin_next_button_inactive))
             )
             // The enabled background uses the theme's primary color; which background shows
             // follows isEnabled as set in checkRequirements.
             buttonBackgroundStates.addState(
                 intArrayOf(android.R.attr.state_enabled),
-                getCornerDrawable(requireContext(), R.dimen.default_corners_radius, primaryColor)
+                requireContext().getCornerDrawable(R.dimen.default_corners_radius, primaryColor)
             )
             setBackground(buttonBackgroundStates)
 

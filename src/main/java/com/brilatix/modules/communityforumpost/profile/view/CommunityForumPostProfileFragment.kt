@@ -108,7 +108,7 @@ class CommunityForumPostProfileFragment :
         if (avatarUrl != null && avatarView != null) {
             avatarView.loadImage(
                 url = requireContext().resources.getString(R.string.default_image_url_builder, avatarUrl),
-                placeholderRes = R.drawable.loading_image_progress_medium
+                placeholder = R.drawable.loading_image_progress_medium
             )
         } else {
             avatarView?.setImageResource(R.drawable.ic_user_avatar_placeholder)

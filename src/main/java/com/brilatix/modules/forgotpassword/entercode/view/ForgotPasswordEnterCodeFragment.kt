@@ -18,6 +18,7 @@ import com.brilatix.modules.forgotpassword.entercode.di.DaggerForgotPasswordEnte
 import com.brilatix.modules.forgotpassword.entercode.di.ForgotPasswordEnterCodeComponent
 import com.brilatix.modules.forgotpassword.entercode.presenter.ForgotPasswordEnterCodePresenter
 import com.brilatix.modules.signup.base.BaseSignUpFragment
+import com.brilatix.utils.DialogUtils
 import com.brilatix.utils.extensions.getCornerDrawable
 
 import kotlinx.android.synthetic.main.fragment_forgot_password_enter_code.*
@@ -52,10 +53,9 @@ class ForgotPasswordEnterCodeFragment : BaseSignUpFragment<ForgotPasswordEnterCo
     }
 
     override fun applyFonts() {
-        super.applyFonts()
-        applyToViews(fontsProvider.headerFont, title)
-        applyToViews(
-            fontsProvider.bodyFont,
+        super<BaseSignUpFragment>.applyFonts()
+        fontsProvider.headerFont.applyToViews(title)
+        fontsProvider.bodyFont.applyToViews(
             step_info,
             description,
             next,
@@ -64,8 +64,8 @@ class ForgotPasswordEnterCodeFragment : BaseSignUpFragment<ForgotPasswordEnterCo
     }
 
     override fun applyColors() {
-        super.applyColors()
-        setColorToViews(colorsProvider.defaultTextColor, title, step_info, description)
+        super<BaseSignUpFragment>.applyColors()
+        colorsProvider.defaultTextColor.setColorToViews(title, step_info, description)
     }
 
     override fun showLoading() {
@@ -96,7 +96,7 @@ class ForgotPasswordEnterCodeFragment : BaseSignUpFragment<ForgotPasswordEnterCo
     }
 
     override fun setLocalization(texts: MutableMap<String, String>) {
-        setLocalizedStrings(texts)
+        localizedStrings = texts
         cancel.text = texts["Cancel"]
         title?.text = texts["auth_Enter_code"]
         // With CURRENT_STEP 1 and TOTAL_STEPS 2 this reads like "Step 1 of 2"; a missing key is
@@ -145,6 +145,10 @@ class ForgotPasswordEnterCodeFragment : BaseSignUpFragment<ForgotPasswordEnterCo
             do_not_get_code.isEnabled = false
             presenter.handleDidNotGetCodeClick(email)
         }
+    }
+
+    override fun showError() {
+        DialogUtils.showCommonErrorDialog(requireContext())
     }
 
     override fun showResendModal(success: Boolean) {

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_sign_up_verify_account.*
 class ForgotPasswordVerifyAccountFragment: BaseSignUpFragment<ForgotPasswordVerifyAccountPresenter, ForgotPasswordVerifyAccountContract.View>(),
     ForgotPasswordVerifyAccountContract.View {
 
-    override fun getLayoutId(): Int = R.layout.fragment_sign_up_verify_account
+    override val layoutId: Int = R.layout.fragment_sign_up_verify_account
 
     // Built lazily because activity is only reachable once the fragment is attached; the cast
     // fails if the host application is not HqoApplication.
@@ -31,7 +31,7 @@ class ForgotPasswordVerifyAccountFragment: BaseSignUpFragment<ForgotPasswordVeri
     // value even when newInstance was bypassed.
     private fun getEmail(): String = arguments?.getString(KEY_EMAIL) ?: ""
 
-    override fun getToolbarId(): Int = com.pikefour.R.id.toolbar
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,14 +51,14 @@ class ForgotPasswordVerifyAccountFragment: BaseSignUpFragment<ForgotPasswordVeri
     }
 
     override fun applyFonts() {
-        super.applyFonts()
+        super<BaseSignUpFragment>.applyFonts()
 
         fontsProvider.headerFont.applyToViews(title)
         fontsProvider.bodyFont.applyToViews(description, next)
     }
 
     override fun applyColors() {
-        super.applyColors()
+        super<BaseSignUpFragment>.applyColors()
         colorsProvider.defaultTextColor.setColorToViews(title, description)
     }
 
@@ -78,8 +78,7 @@ class ForgotPasswordVerifyAccountFragment: BaseSignUpFragment<ForgotPasswordVeri
 
     // Every key read in setLocalization must be listed here, otherwise its lookup returns null and
     // the view text is cleared.
-    override val localizationKeys: List<String>
-        get() = listOf(
+    override fun getLocalizationKeys(): List<String> = listOf(
             "auth_Verify_account",
             "auth_We_sent_you_email",
             "auth_Check_email_four_digit_code",

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.brilatix.core.modules.view.BaseActivity
-import fragments.FragmentHelper
+import navigation.FragmentHelper
 import javax.inject.Inject
 import locale.LocaleContextWrapper
 import locale.LocaleHelper

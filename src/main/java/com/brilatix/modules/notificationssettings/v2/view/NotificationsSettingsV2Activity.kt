@@ -1,12 +1,14 @@
 package com.brilatix.modules.notificationssettings.v2.view
 
+import android.app.Activity
+import android.content.Intent
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.brilatix.core.modules.view.BaseActivity
-import fragments.FragmentHelper
+import navigation.FragmentHelper
 import javax.inject.Inject
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
@@ -50,5 +52,9 @@ class NotificationsSettingsV2Activity : BaseActivity() {
     override val setSecureWindowFlag: Boolean
         get() = SecureWindowUtil.isSecure(this)
 
-    companion object
+    companion object {
+        fun navigate(activity: Activity?) {
+            activity?.startActivity(Intent(activity, NotificationsSettingsV2Activity::class.java))
+        }
+    }
 }

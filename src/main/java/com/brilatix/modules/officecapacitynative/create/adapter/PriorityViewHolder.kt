@@ -42,9 +42,9 @@ class PriorityViewHolder(
         // primaryColor.
         itemView.findViewById<RadioButton>(R.id.radio_button).buttonTintList = colorStateList
 
-        applyToViews(fontsProvider.getBodyFont(), itemView.findViewById(R.id.title), itemView.findViewById(R.id.description))
+        fontsProvider.getBodyFont().applyToViews(itemView.findViewById(R.id.title), itemView.findViewById(R.id.description))
         // Only the title gets the default text color; the description keeps its layout color.
-        setColorToViews(colorsProvider.getDefaultTextColor(), itemView.findViewById(R.id.title))
+        colorsProvider.getDefaultTextColor().setColorToViews(itemView.findViewById(R.id.title))
     }
 
     fun selectPriority(isSelected: Boolean) {

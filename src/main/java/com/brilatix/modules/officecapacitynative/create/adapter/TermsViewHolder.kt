@@ -62,8 +62,8 @@ class TermsViewHolder(
         )
         itemView.findViewById<CheckBox>(R.id.checkbox).buttonTintList = colorStateList
 
-        applyToViews(fontsProvider.getBodyFont(), itemView.findViewById(R.id.title), itemView.findViewById(R.id.description))
-        setColorToViews(colorsProvider.getDefaultTextColor(), itemView.findViewById(R.id.title))
+        fontsProvider.getBodyFont().applyToViews(itemView.findViewById(R.id.title), itemView.findViewById(R.id.description))
+        colorsProvider.getDefaultTextColor().setColorToViews(itemView.findViewById(R.id.title))
     }
 
     /**

@@ -54,7 +54,7 @@ class StopsViewHolder(itemView: View,
         itemView.findViewById<TextView>(R.id.not_active_today).text = localizedStrings?.get("shuttle_screen_not_active")
 
         val font = fontsProvider.bodyFont
-        applyToViews(font,
+        font.applyToViews(
             itemView.findViewById(R.id.title),
             itemView.findViewById(R.id.description),
             itemView.findViewById(R.id.not_active_today),
@@ -63,7 +63,7 @@ class StopsViewHolder(itemView: View,
             itemView.findViewById(R.id.next_time))
 
         val color = colorsProvider.defaultTextColor
-        setColorToViews(color,
+        color.setColorToViews(
             itemView.findViewById<TextView>(R.id.title),
             itemView.findViewById(R.id.description),
             itemView.findViewById(R.id.not_active_today),

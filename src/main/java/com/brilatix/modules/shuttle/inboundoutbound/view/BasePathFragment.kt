@@ -83,8 +83,7 @@ abstract class BasePathFragment : BaseFragment<PathPresenter, PathContract.View>
 
     override fun applyFonts() {
         val bodyFont = fontsProvider.bodyFont
-        applyToViews(
-            bodyFont,
+        bodyFont.applyToViews(
             requireView().findViewById(R.id.not_in_service),
             requireView().findViewById(R.id.not_in_service_description)
         )

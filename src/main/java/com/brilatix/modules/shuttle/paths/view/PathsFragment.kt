@@ -94,7 +94,7 @@ class PathsFragment : BaseToolbarFragment<PathsPresenter, PathsContract.View>(),
     }
 
     override fun applyFonts() {
-        applyToViews(fontsProvider.bodyBoldFont, requireView().findViewById(R.id.title))
+        fontsProvider.bodyBoldFont.applyToViews(requireView().findViewById(R.id.title))
     }
 
     override fun applyColors() {}

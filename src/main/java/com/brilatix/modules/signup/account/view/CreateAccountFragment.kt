@@ -54,11 +54,11 @@ class CreateAccountFragment : BaseSignUpFragment<CreateAccountPresenter, CreateA
             // button is disabled. It must be added before the enabled entry, because the first
             // matching state wins.
             addState(
-                intArrayOf(-android.R.attr.state_enabled), getCornerDrawable(requireContext(), R.dimen.default_corners_radius,
+                intArrayOf(-android.R.attr.state_enabled), requireContext().getCornerDrawable(R.dimen.default_corners_radius,
                     ContextCompat.getColor(requireContext(), R.color.signin_next_button_inactive))
             )
             addState(
-                intArrayOf(android.R.attr.state_enabled), getCornerDrawable(requireContext(), R.dimen.default_corners_radius,
+                intArrayOf(android.R.attr.state_enabled), requireContext().getCornerDrawable(R.dimen.default_corners_radius,
                     primaryColor)
             )
         }
@@ -102,7 +102,7 @@ class CreateAccountFragment : BaseSignUpFragment<CreateAccountPresenter, CreateA
     }
 
     override fun applyFonts() {
-        super.applyFonts()
+        super<BaseSignUpFragment>.applyFonts()
 
         fontsProvider.getHeaderFont().applyToViews(
             title
@@ -119,7 +119,7 @@ class CreateAccountFragment : BaseSignUpFragment<CreateAccountPresenter, CreateA
     }
 
     override fun applyColors() {
-        super.applyColors()
+        super<BaseSignUpFragment>.applyColors()
 
         val defaultTextColor = colorsProvider.getDefaultTextColor()
 
@@ -178,7 +178,7 @@ class CreateAccountFragment : BaseSignUpFragment<CreateAccountPresenter, CreateA
         next?.text = texts["auth_Next"]
     }
 
-    override fun getToolbarId(): Int = com.pikefour.R.id.toolbar
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 
     companion object {
         private const val CURRENT_STEP = 2

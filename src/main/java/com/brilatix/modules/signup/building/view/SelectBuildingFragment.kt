@@ -57,8 +57,7 @@ class SelectBuildingFragment : BaseSignUpFragment<SelectBuildingPresenter, Selec
         DaggerSelectBuildingComponent.factory()
             .create((activity?.application as HqoApplication).component, this)
     }
-    override val viewForBind: SelectBuildingContract.View
-        get() = this
+    override fun getViewForBind(): SelectBuildingContract.View = this
 
     override fun injectDependencies() {
         component.inject(this)
@@ -99,7 +98,7 @@ class SelectBuildingFragment : BaseSignUpFragment<SelectBuildingPresenter, Selec
     }
 
     override fun applyFonts() {
-        super.applyFonts()
+        super<BaseSignUpFragment>.applyFonts()
         fontsProvider.titleFont.applyToViews(
             requireView().findViewById(R.id.title)
         )
@@ -112,9 +111,9 @@ class SelectBuildingFragment : BaseSignUpFragment<SelectBuildingPresenter, Selec
     }
 
     override fun applyColors() {
-        super.applyColors()
+        super<BaseSignUpFragment>.applyColors()
         val defaultTextColor = colorsProvider.defaultTextColor
-        setColorToViews(defaultTextColor,
+        defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),
             requireView().findViewById(R.id.step_info),
             requireView().findViewById(R.id.my_building),
@@ -227,5 +226,5 @@ class SelectBuildingFragment : BaseSignUpFragment<SelectBuildingPresenter, Selec
             strings["auth_email_not_registered_to_buildings"]
                     ?.replace("{domain}", domain)
 
-    override fun getToolbarId(): Int = com.pikefour.R.id.toolbar
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 }

@@ -22,8 +22,7 @@ class CongratsFragment: BaseSignUpFragment<CongratsPresenter, CongratsContract.V
 
     override val layoutId: Int
         get() = R.layout.fragment_sign_up_congrats
-    override val viewForBind: CongratsContract.View
-        get() = this
+    override fun getViewForBind(): CongratsContract.View = this
 
     /**
      * Built lazily because the activity, and so the application component, is only reachable once
@@ -56,17 +55,16 @@ class CongratsFragment: BaseSignUpFragment<CongratsPresenter, CongratsContract.V
     }
 
     override fun applyFonts() {
-        super.applyFonts()
-        applyToViews(fontsProvider.headerFont, requireView().findViewById<TextView>(R.id.title))
-        applyToViews(fontsProvider.bodyFont,
+        super<BaseSignUpFragment>.applyFonts()
+        fontsProvider.headerFont.applyToViews(requireView().findViewById<TextView>(R.id.title))
+        fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.description),
             requireView().findViewById(R.id.go))
     }
 
     override fun applyColors() {
-        super.applyColors()
-        setColorToViews(
-            color = colorsProvider.defaultTextColor,
+        super<BaseSignUpFragment>.applyColors()
+        colorsProvider.defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),
             requireView().findViewById(R.id.description)
         )
@@ -88,7 +86,7 @@ class CongratsFragment: BaseSignUpFragment<CongratsPresenter, CongratsContract.V
         )
     }
 
-    override fun setLocalization(texts: Map<String, String?>) {
+    override fun setLocalization(texts: Map<String, String>) {
         // Kept so later dialogs or views can look texts up after this call returns.
         localizedStrings = texts
         // The cancel view is looked up without a null-safe call, so the layout must contain it.
@@ -98,5 +96,5 @@ class CongratsFragment: BaseSignUpFragment<CongratsPresenter, CongratsContract.V
         requireView().findViewById<TextView>(R.id.go)?.text = texts["auth_lets_go"]
     }
 
-    override fun getToolbarId(): Int = com.pikefour.R.id.toolbar
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 }

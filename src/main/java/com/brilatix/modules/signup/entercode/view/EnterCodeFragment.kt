@@ -15,6 +15,7 @@ import com.brilatix.modules.signup.entercode.contract.EnterCodeContract
 import com.brilatix.modules.signup.entercode.di.DaggerEnterCodeComponent
 import com.brilatix.modules.signup.entercode.di.EnterCodeComponent
 import com.brilatix.modules.signup.entercode.presenter.EnterCodePresenter
+import com.brilatix.utils.DialogUtils
 import com.brilatix.utils.extensions.getCornerDrawable
 import com.brilatix.views.code.CodeView
 
@@ -27,8 +28,7 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
 
     override val layoutId: Int
         get() = R.layout.fragment_sign_up_enter_code
-    override val viewForBind: EnterCodeContract.View
-        get() = this
+    override fun getViewForBind(): EnterCodeContract.View = this
 
     private val component: EnterCodeComponent by lazy {
         DaggerEnterCodeComponent.factory()
@@ -56,9 +56,9 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
     }
 
     override fun applyFonts() {
-        super.applyFonts()
-        applyToViews(fontsProvider.headerFont, requireView().findViewById<TextView>(R.id.title))
-        applyToViews(fontsProvider.bodyFont,
+        super<BaseSignUpFragment>.applyFonts()
+        fontsProvider.headerFont.applyToViews(requireView().findViewById<TextView>(R.id.title))
+        fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.step_info),
             requireView().findViewById(R.id.description),
             requireView().findViewById(R.id.next),
@@ -67,9 +67,8 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
     }
 
     override fun applyColors() {
-        super.applyColors()
-        setColorToViews(
-            color = colorsProvider.defaultTextColor,
+        super<BaseSignUpFragment>.applyColors()
+        colorsProvider.defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),
             requireView().findViewById(R.id.step_info),
             requireView().findViewById(R.id.description)
@@ -101,7 +100,7 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
         "Cancel"
     )
 
-    override fun setLocalization(texts: Map<String, String?>) {
+    override fun setLocalization(texts: Map<String, String>) {
         localizedStrings = texts
         requireView().findViewById<TextView>(R.id.cancel).text = texts["Cancel"]
         requireView().findViewById<TextView>(R.id.title)?.text = texts["auth_Enter_code"]
@@ -155,6 +154,10 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
         }
     }
 
+    override fun showError() {
+        DialogUtils.showCommonErrorDialog(requireContext())
+    }
+
     /**
      * Called with the outcome of a resend request, success or failure.
      */
@@ -178,6 +181,6 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
                 .show()
     }
 
-    override fun getToolbarId(): Int = com.pikefour.R.id.toolbar
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 
 }

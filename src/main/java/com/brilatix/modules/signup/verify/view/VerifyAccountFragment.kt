@@ -21,7 +21,7 @@ class VerifyAccountFragment : BaseSignUpFragment<VerifyAccountPresenter, VerifyA
         fun newInstance() = VerifyAccountFragment()
     }
 
-    private val layoutId = R.layout.fragment_sign_up_verify_account
+    override val layoutId = R.layout.fragment_sign_up_verify_account
 
     // Lazy so the application component is read only once the fragment is attached; a null
     // activity or a non-HqoApplication throws.
@@ -31,8 +31,6 @@ class VerifyAccountFragment : BaseSignUpFragment<VerifyAccountPresenter, VerifyA
                         (activity?.application as HqoApplication).component,
                         this)
     }
-
-    override fun getLayoutId() = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,13 +44,13 @@ class VerifyAccountFragment : BaseSignUpFragment<VerifyAccountPresenter, VerifyA
     }
 
     override fun applyFonts() {
-        super.applyFonts()
+        super<BaseSignUpFragment>.applyFonts()
         fontsProvider.headerFont.applyToViews(title)
         fontsProvider.bodyFont.applyToViews(description, next)
     }
 
     override fun applyColors() {
-        super.applyColors()
+        super<BaseSignUpFragment>.applyColors()
         val color = colorsProvider.getDefaultTextColor()
         color.setColorToViews(title, description)
     }
@@ -92,6 +90,6 @@ class VerifyAccountFragment : BaseSignUpFragment<VerifyAccountPresenter, VerifyA
     }
 
     // Toolbar id comes from the com.pikefour resource package, not this module's R.
-    override fun getToolbarId() = com.pikefour.R.id.toolbar
+    override val toolbarId = com.pikefour.R.id.toolbar
 
 }

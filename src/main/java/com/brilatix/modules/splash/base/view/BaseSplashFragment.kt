@@ -148,8 +148,8 @@ abstract class BaseSplashFragment<PresenterType : BasePresenter, ViewType : Base
             Embrace.getInstance().setUserEmail(userInfo.email)
             Embrace.getInstance()
                 .setUsername("${userInfo.firstName ?: ""} ${userInfo.lastName ?: ""}")
-            Embrace.getInstance().addSessionProperty("PIKE4", "whitelabel", false)
-            Embrace.getInstance().addSessionProperty("V2", "appIteration", false)
+            Embrace.getInstance().addSessionProperty("whitelabel", "PIKE4", false)
+            Embrace.getInstance().addSessionProperty("appIteration", "V2", false)
             // URL from the Farm sign in, whitelabel, or default whitelabel
             val embraceRegion = selectedFarm?.url
                 ?: whitelabelUrl
@@ -176,19 +176,19 @@ abstract class BaseSplashFragment<PresenterType : BasePresenter, ViewType : Base
                             ?.getOrNull(HQO_DOMAIN_GROUP_NUMBER)
                             ?: HQO_REGION // Fall back to the default region
 
-                        Embrace.getInstance().addSessionProperty(embraceRegion, "region", false)
+                        Embrace.getInstance().addSessionProperty("region", embraceRegion, false)
                     }
 
                     // This branch is checked only after the tenantapp.example suffix test, so a
                     // host ending in both is handled above.
                     this.host.endsWith(DEV_DOMAIN_SUFFIX) -> {
                         // Dev Farm.
-                        Embrace.getInstance().addSessionProperty(FARM_REGION, "region", false)
+                        Embrace.getInstance().addSessionProperty("region", FARM_REGION, false)
                     }
 
                     // Any other domain
                     else -> {
-                        Embrace.getInstance().addSessionProperty(this.host, "region", false)
+                        Embrace.getInstance().addSessionProperty("region", this.host, false)
                     }
                 }
             }
@@ -237,16 +237,16 @@ abstract class BaseSplashFragment<PresenterType : BasePresenter, ViewType : Base
             attributes["signUpAppBrand"] = userInfo.signUpAppBrand ?: ""
             // Lists are sent as arrays; a null source list becomes an empty array rather than
             // being omitted.
-            attributes["roles"] = userInfo.roles?.map { it.name }?.toTypedArray() ?: emptyArray()
+            attributes["roles"] = userInfo.roles?.map { it.name }?.toTypedArray() ?: emptyArray<String?>()
             attributes["whitelabel"] = userInfo.hqo ?: false
 
             attributes["buildingLocale"] = languageTag
             // Null buildings list reports 0, the same as an empty one.
             attributes["totalBuildings"] = buildings?.size ?: 0
-            attributes["buildingUuids"] = buildings?.map { it.uuid }?.toTypedArray() ?: emptyArray()
-            attributes["buildingName"] = buildings?.map { it.name }?.toTypedArray() ?: emptyArray()
+            attributes["buildingUuids"] = buildings?.map { it.uuid }?.toTypedArray() ?: emptyArray<String?>()
+            attributes["buildingName"] = buildings?.map { it.name }?.toTypedArray() ?: emptyArray<String?>()
             attributes["activeAppBrand"] = "pike4"
-            attributes["activePaymentTypes"] = paymentCards?.map { it.cardBrand }?.toTypedArray() ?: emptyArray()
+            attributes["activePaymentTypes"] = paymentCards?.map { it.cardBrand }?.toTypedArray() ?: emptyArray<String?>()
 
             sendBrazeIdentify(
                 analyticsId,

@@ -35,11 +35,11 @@ class PaymentWebViewFragment : BaseWebViewFragment(), PaymentWebViewContract.Vie
     }
 
     override fun applyFonts() {
-        applyToViews(fontsProvider.bodyBoldFont, web_view_toolbar_title)
+        fontsProvider.bodyBoldFont.applyToViews(web_view_toolbar_title)
     }
 
     override fun applyColors() {
-        setColorToViews(colorsProvider.defaultTextColor, web_view_toolbar_title)
+        colorsProvider.defaultTextColor.setColorToViews(web_view_toolbar_title)
         setBackIconColorId(colorsProvider.defaultTextColor)
     }
 

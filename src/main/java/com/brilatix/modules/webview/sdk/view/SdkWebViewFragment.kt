@@ -49,15 +49,13 @@ class SdkWebViewFragment : BaseWebViewFragment(), SdkWebViewContract.View {
         get() = com.pikefour.R.id.toolbar
 
     override fun applyFonts() {
-        applyToViews(
-            fontsProvider.bodyBoldFont,
+        fontsProvider.bodyBoldFont.applyToViews(
             web_view_toolbar_title
         )
     }
 
     override fun applyColors() {
-        setColorToViews(
-            colorsProvider.defaultTextColor,
+        colorsProvider.defaultTextColor.setColorToViews(
             web_view_toolbar_title
         )
         setBackIconColorId(colorsProvider.defaultTextColor)

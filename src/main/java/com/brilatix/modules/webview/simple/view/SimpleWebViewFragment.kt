@@ -41,11 +41,11 @@ class SimpleWebViewFragment : BaseWebViewFragment(), SimpleWebViewContract.View 
     }
 
     override fun applyFonts() {
-        applyToViews(fontsProvider.bodyBoldFont, requireView().findViewById(R.id.web_view_toolbar_title))
+        fontsProvider.bodyBoldFont.applyToViews(requireView().findViewById(R.id.web_view_toolbar_title))
     }
 
     override fun applyColors() {
-        setColorToViews(colorsProvider.defaultTextColor, requireView().findViewById(R.id.web_view_toolbar_title))
+        colorsProvider.defaultTextColor.setColorToViews(requireView().findViewById(R.id.web_view_toolbar_title))
         setBackIconColorId(colorsProvider.defaultTextColor)
     }
 

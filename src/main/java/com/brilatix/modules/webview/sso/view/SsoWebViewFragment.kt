@@ -53,20 +53,18 @@ class SsoWebViewFragment: BaseWebViewFragment(), SsoWebViewContract.View {
         component.inject(this)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_web_view
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_web_view
 
-    override fun getToolbarId(): Int {
-        return com.pikefour.R.id.toolbar
-    }
+    override val toolbarId: Int
+        get() = com.pikefour.R.id.toolbar
 
     override fun applyFonts() {
-        applyToViews(fontsProvider.bodyBoldFont, requireView().findViewById(R.id.web_view_toolbar_title))
+        fontsProvider.bodyBoldFont.applyToViews(requireView().findViewById<TextView>(R.id.web_view_toolbar_title))
     }
 
     override fun applyColors() {
-        setColorToViews(colorsProvider.defaultTextColor, requireView().findViewById(R.id.web_view_toolbar_title))
+        colorsProvider.defaultTextColor.setColorToViews(requireView().findViewById<TextView>(R.id.web_view_toolbar_title))
         setBackIconColorId(colorsProvider.defaultTextColor)
     }
 
@@ -84,12 +82,10 @@ class SsoWebViewFragment: BaseWebViewFragment(), SsoWebViewContract.View {
         }
     }
 
-    override fun getWebView(): WebView {
-        return requireView().findViewById(R.id.web_view_host)
-    }
+    override val webView: WebView
+        get() = requireView().findViewById(R.id.web_view_host)
 
     override fun loadWebPage(url: String, redirectUrl: String?) {
-        val webView: WebView = getWebView()
         webView.settings.javaScriptEnabled = true
         webView.settings.setSupportZoom(true)
         webView.settings.domStorageEnabled = true

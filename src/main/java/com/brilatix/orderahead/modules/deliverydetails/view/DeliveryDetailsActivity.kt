@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.brilatix.core.modules.view.BaseActivity
 import mx.DeliveryAddress
-import t9.getTypedExtra
+import com.brilatix.core.utils.extensions.getSerializableExtra
 
 class DeliveryDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -12,7 +12,7 @@ class DeliveryDetailsActivity : BaseActivity() {
         // On recreation the previous fragment is restored, so a new one is created only on first
         // launch.
         if (savedInstanceState == null) {
-            val deliveryAddress: DeliveryAddress? = intent?.extras?.getTypedExtra("selected_address", DeliveryAddress::class.java)
+            val deliveryAddress: DeliveryAddress? = intent?.extras?.getSerializableExtra(DeliveryAddress::class.java, "selected_address")
 
             val fragment = DeliveryDetailsFragment().apply {
                 // The address may be null and is still passed on under the same key.

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.brilatix.core.modules.view.BaseActivity
 import ox.CompanyEntity
-import t9.getTypedExtra
+import com.brilatix.core.utils.extensions.getSerializableExtra
 
 class MainMenuActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A fragment is built only on first launch; after recreation the restored one is kept.
         if (savedInstanceState == null) {
-            val entity: CompanyEntity? = intent?.extras?.getTypedExtra("company_entity", CompanyEntity::class.java)
+            val entity: CompanyEntity? = intent?.extras?.getSerializableExtra(CompanyEntity::class.java, "company_entity")
             val fragment = MainMenuFragment().apply {
                 // The entity may be null and is forwarded under the same key.
                 arguments = bundleOf("company_entity" to entity)

@@ -96,9 +96,9 @@ class MainMenuFragment : BaseToolbarFragment<MainMenuPresenter, MainMenuContract
     }
 
     override fun applyFonts() {
-        applyToCollapsingToolbar(fontsProvider, requireView().findViewById(R.id.collapsing_toolbar_layout))
-        applyToViews(fontsProvider.headerFont, requireView().findViewById(R.id.title))
-        applyToViews(fontsProvider.bodyFont,
+        fontsProvider.applyToCollapsingToolbar(requireView().findViewById(R.id.collapsing_toolbar_layout))
+        fontsProvider.headerFont.applyToViews(requireView().findViewById(R.id.title))
+        fontsProvider.bodyFont.applyToViews(
                 requireView().findViewById(R.id.tagline),
                 requireView().findViewById(R.id.delivery_address),
                 requireView().findViewById(R.id.estimate_time),
@@ -116,7 +116,7 @@ class MainMenuFragment : BaseToolbarFragment<MainMenuPresenter, MainMenuContract
     }
 
     override fun applyColors() {
-        setColorToViews(colorsProvider.defaultTextColor,
+        colorsProvider.defaultTextColor.setColorToViews(
                 requireView().findViewById(R.id.title),
                 requireView().findViewById(R.id.delivery_address),
                 requireView().findViewById(R.id.address)
@@ -182,7 +182,7 @@ class MainMenuFragment : BaseToolbarFragment<MainMenuPresenter, MainMenuContract
                 val tabTextView = TextView(requireContext())
                 tabTextView.text = categories[position].displayInfo?.title
                 tabTextView.gravity = Gravity.CENTER
-                applyTypeface(tabTextView, font)
+                tabTextView.applyTypeface(font)
                 tab.customView = tabTextView
             } else {
                 tab.text = categories[position].displayInfo?.title

@@ -29,14 +29,12 @@ internal class MenuItemViewHolder(
 
         // Fonts and colors are reapplied on every bind because view holders are reused across
         // items.
-        applyToViews(
-            fontsProvider.bodyFont,
+        fontsProvider.bodyFont.applyToViews(
             itemView.findViewById(R.id.title),
             itemView.findViewById(R.id.description),
             itemView.findViewById(R.id.price)
         )
-        setColorToViews(
-            colorsProvider.defaultTextColor,
+        colorsProvider.defaultTextColor.setColorToViews(
             itemView.findViewById(R.id.title),
             itemView.findViewById(R.id.description),
             itemView.findViewById(R.id.price)
@@ -50,8 +48,8 @@ internal class MenuItemViewHolder(
             itemView.findViewById<ImageView>(R.id.image).setVisible(true)
             itemView.findViewById<ImageView>(R.id.image).loadImage(
                 url = it,
-                imageRadius = itemView.resources.getDimension(R.dimen.image_corners_radius).toInt(),
-                placeHolderResource = R.drawable.loading_image_progress_medium
+                cornerRadius = itemView.resources.getDimension(R.dimen.image_corners_radius).toInt(),
+                placeholder = R.drawable.loading_image_progress_medium
             )
         }
     }

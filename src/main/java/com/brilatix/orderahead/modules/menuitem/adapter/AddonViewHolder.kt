@@ -48,8 +48,7 @@ class AddonViewHolder(view: View, private val fontsProvider: FontsProvider) : Ch
             // The title is enabled separately so its text and check mark dim along with the row.
             isEnabled = itemView.isEnabled
         }
-        applyToViews(
-            fontsProvider.bodyFont,
+        fontsProvider.bodyFont.applyToViews(
             itemView.findViewById(R.id.title),
             itemView.findViewById(R.id.price)
         )

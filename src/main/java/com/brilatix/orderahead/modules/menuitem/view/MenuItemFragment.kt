@@ -242,7 +242,7 @@ class MenuItemFragment : BaseToolbarFragment<MenuItemPresenter, MenuItemContract
             val params = requireView().collapsing_toolbar_layout.layoutParams as AppBarLayout.LayoutParams
             params.scrollFlags = EMPTY_SCROLL_FLAGS
         } else {
-            requireView().backdrop.loadImage(image = image, placeholder = R.drawable.loading_image_progress_medium)
+            requireView().backdrop.loadImage(url = image, placeholder = R.drawable.loading_image_progress_medium)
         }
     }
 

@@ -2,7 +2,7 @@ package com.brilatix.mobileaccess.modules.zalmelia.landingpage.view
 
 import android.os.Bundle
 import com.brilatix.core.modules.view.BaseActivity
-import helpers.FragmentHelper
+import navigation.FragmentHelper
 
 class ZalmeLiaLandActivity : BaseActivity() {
 

@@ -1,0 +1,3 @@
+package com.brilatix.app.data.buildings.database.entities
+
+typealias BuildingDb = BuildingCacheEntity

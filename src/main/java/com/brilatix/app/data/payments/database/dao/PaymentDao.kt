@@ -1,0 +1,20 @@
+package com.brilatix.app.data.payments.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import entity.PaymentEntity
+
+@Dao
+interface PaymentDao {
+
+    @Query("SELECT * FROM payments")
+    fun getPayments(): List<PaymentEntity>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertPayments(payments: List<PaymentEntity>)
+
+    @Query("DELETE FROM payments")
+    fun clearPaymentsDatabase()
+}

@@ -1,0 +1,11 @@
+package com.brilatix.app.data.userinfo.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/** A cached row of the user info store: the API JSON under its key. */
+@Entity(tableName = "preferences")
+data class PreferenceEntity(
+    @PrimaryKey val key: String,
+    val json: String
+)

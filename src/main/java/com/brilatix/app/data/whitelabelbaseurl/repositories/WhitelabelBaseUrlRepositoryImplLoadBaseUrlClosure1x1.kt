@@ -1,0 +1,16 @@
+package com.brilatix.app.data.whitelabelbaseurl.repositories
+
+import io.reactivex.functions.Action
+
+/** Stores [baseUrl] as the app's base URL. */
+internal class WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure1x1(
+    private val closure: WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure,
+    private val baseUrl: String
+) : Action {
+
+    override fun run() {
+        closure.repository.sharedPreferences.edit()
+            .putString(WhitelabelBaseUrlRepositoryImpl.WHITELABEL_BASE_URL, baseUrl)
+            .apply()
+    }
+}

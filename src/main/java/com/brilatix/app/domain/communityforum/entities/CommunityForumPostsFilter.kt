@@ -1,0 +1,4 @@
+package com.brilatix.app.domain.communityforum.entities
+
+/** The query of a forum listing that the service is handed whole. */
+class CommunityForumPostsFilter

@@ -1,0 +1,5 @@
+package com.brilatix.entities.communityforum
+
+data class CommunityForumAcceptancesBodyEntity(
+    val userUuid: String?
+)

@@ -1,0 +1,5 @@
+package com.brilatix.entities.communityforum
+
+data class CommunityForumCreatePostReplyBodyEntity(
+    val body: String?
+)

@@ -1,0 +1,7 @@
+package com.brilatix.entities.theme
+
+enum class UtilityButtonShapeEntity {
+    Rectangle,
+    Circle,
+    Grid
+}

@@ -1,0 +1,56 @@
+package com.brilatix.entities.userinfo
+
+import domain.RoleModel
+import domain.UserInfoAccountModel
+import java.io.Serializable
+
+/** The signed-in user's profile. */
+data class UserInfoEntity(
+    val id: Long,
+    val uuid: String? = null,
+    val slug: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val description: String? = null,
+    val email: String? = null,
+    val avatarUrl: String? = null,
+    val heroImageUrl: String? = null,
+    val companyUuid: String? = null,
+    val jobTitle: String? = null,
+    val phone: String? = null,
+    val address1: String? = null,
+    val address2: String? = null,
+    val city: String? = null,
+    val state: String? = null,
+    val zipCode: String? = null,
+    val latitude: String? = null,
+    val longitude: String? = null,
+    val twitterHandle: String? = null,
+    val linkedInHandle: String? = null,
+    val angelListHandle: String? = null,
+    val facebookHandle: String? = null,
+    val hidUserId: Long? = null,
+    val website: String? = null,
+    val signUpAppBrand: String? = null,
+    val confirmed: Int? = null,
+    val test: Int? = null,
+    val rememberToken: String? = null,
+    val lastSeenIp: String? = null,
+    val lastSeenAt: String? = null,
+    val bornAt: String? = null,
+    val stripeCustomerId: String? = null,
+    val stripeAccountId: String? = null,
+    val layeredAt: String? = null,
+    val createdAt: String? = null,
+    val updatedAt: String? = null,
+    val deletedAt: String? = null,
+    val hqo: Boolean? = null,
+    val pm: Boolean? = null,
+    val roles: List<RoleModel>? = null,
+    val defaultBuildingUuid: String? = null,
+    val account: UserInfoAccountModel? = null,
+    val selectedBuildingUuid: String? = null,
+    val selectedPaymentId: Long? = null,
+    val termsAccepted: Boolean? = null,
+    val emailAccepted: Boolean? = null
+) : Serializable

@@ -1,0 +1,10 @@
+package com.brilatix.modules.articleview.view
+
+import android.content.DialogInterface
+
+internal object ArticleViewFragmentShowDialogForNoConnectionClosure : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

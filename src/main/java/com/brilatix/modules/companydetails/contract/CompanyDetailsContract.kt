@@ -1,0 +1,22 @@
+package com.brilatix.modules.companydetails.contract
+
+import com.brilatix.core.modules.presenter.BasePresenter
+import com.brilatix.core.modules.router.BaseRouter
+import com.brilatix.core.modules.view.BaseView
+import com.brilatix.entities.company.CompanyEntity
+
+interface CompanyDetailsContract {
+
+    interface View : BaseView {
+        fun setCompany(company: CompanyEntity)
+    }
+
+    interface Presenter : BasePresenter {
+        fun loadCompanyInfo(companyUuid: String)
+        fun handleActionClick(url: String)
+    }
+
+    interface Router : BaseRouter {
+        fun openAction(url: String)
+    }
+}

@@ -1,0 +1,6 @@
+package com.brilatix.modules.filters
+
+enum class FilterItemType {
+    CATEGORY,
+    CONTENT_TYPE
+}

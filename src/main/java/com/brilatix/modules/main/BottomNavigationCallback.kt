@@ -1,0 +1,5 @@
+package com.brilatix.modules.main
+
+interface BottomNavigationCallback {
+    fun manageNotificationIconBadge(isVisible: Boolean)
+}

@@ -1,0 +1,14 @@
+package com.brilatix.modules.main
+
+import androidx.appcompat.widget.Toolbar
+
+/** What a tab fragment asks of the main screen that hosts it. */
+interface ChildFragmentCallback {
+    fun enableHomeButton(toolbar: Toolbar)
+
+    fun initDrawer(toolbar: Toolbar)
+
+    fun setTitle(title: String)
+
+    fun onViewAllClick(categoryName: String)
+}

@@ -1,0 +1,11 @@
+package com.brilatix.services
+
+import com.brilatix.core.data.repository.Resource
+import com.brilatix.entities.trait.TraitEntity
+import io.reactivex.Observable
+
+interface TraitsRepository {
+
+    /** The building's utility buttons: cached ones first (when there are some), then the backend's. */
+    fun loadTraits(buildingUuid: String): Observable<Resource<List<TraitEntity>>>
+}

@@ -1,0 +1,6 @@
+package content
+
+/** Where a piece of home content came from. */
+enum class ContentSource {
+    BACKEND
+}

@@ -1,0 +1,6 @@
+package models
+
+data class SsoUserNameResult(
+    val givenName: String?,
+    val familyName: String?
+)

@@ -1,0 +1,6 @@
+package session
+
+data class RefreshTokenData(
+    val token: String?,
+    val expiresIn: Long?
+)

@@ -1,0 +1,8 @@
+package themedomain
+
+import java.io.Serializable
+
+data class FontEntity(
+    val url: String?,
+    val fontFamily: String?
+) : Serializable

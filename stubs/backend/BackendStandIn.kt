@@ -31,6 +31,7 @@ import com.brilatix.backend.routes.HomeRoutes
 import com.brilatix.backend.routes.LocalizationRoutes
 import com.brilatix.backend.routes.SignUpRoutes
 import com.brilatix.backend.routes.SsoRoutes
+import com.brilatix.backend.routes.UpdateBlockerRoutes
 import com.brilatix.backend.routes.UserInfoRoutes
 import com.brilatix.backend.routes.WhitelabelRoutes
 import okhttp3.Headers
@@ -53,6 +54,7 @@ val ROUTE_SETS: List<RouteSet> = listOf(
     LocalizationRoutes,
     SignUpRoutes,
     SsoRoutes,
+    UpdateBlockerRoutes,
     BuildingsRoutes,
     UserInfoRoutes,
     WhitelabelRoutes,

@@ -92,6 +92,7 @@ object AuthRoutes : RouteSet {
         @Suppress("UNCHECKED_CAST")
         val buildingUuids = user.getOrPut("building_uuids") { mutableListOf<Any?>() } as MutableList<Any?>
         building?.get("uuid")?.takeIf { it !in buildingUuids }?.let { buildingUuids.add(it) }
+        if (user["confirmed"] != 1) SignUpRoutes.issueVerificationCode(store, email)
         val session = store.openSession(user["uuid"] as String)
         return Reply.ok(tokenJson(store, session) + ("user" to signUpUserJson(user)))
     }

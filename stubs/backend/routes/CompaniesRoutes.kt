@@ -1,11 +1,10 @@
 /*
- * Backend stand-in routes for the companies (CompaniesService and CompaniesApiService):
+ * Backend stand-in routes for the company directory (CompaniesService; BuildingsRoutes serves CompaniesApiService):
  *   GET api/companies?search=&offset=&limit=&types=  a page of the caller's building's companies (header
  *       HqO-Building-UUID, else the user's default or first building), sorted by name; search matches the name,
  *       types is a comma-separated list of company types (VENDOR also matches is_vendor).
  *       {"data":{"companies":[...]},"total","count","paging":{"previous","next"}}; past the last page: no companies.
  *   GET api/companies/{companyUuid}  {"data": company}; 404 for an unknown one.
- *   GET api/buildings/{buildingUuid}/companies?search=&offset=&limit=  the same page for the building in the path.
  * Data: seed section "companies" (with building_uuid).
  */
 package com.brilatix.backend.routes
@@ -28,9 +27,6 @@ object CompaniesRoutes : RouteSet {
             val company = call.store.list("companies").firstOrNull { it["uuid"] == call.pathParams["companyUuid"] }
                 ?: return@get call.error(404, "Company not found")
             Reply.ok(mapOf("data" to company - "building_uuid"))
-        }
-        routes.get("api/buildings/{buildingUuid}/companies") { call ->
-            page(call, call.pathParams["buildingUuid"].orEmpty())
         }
     }
 

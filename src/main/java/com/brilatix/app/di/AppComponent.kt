@@ -4,9 +4,15 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.brilatix.app.HqoApplication
+import com.brilatix.app.data.notifications.di.NotificationsModule
+import com.brilatix.app.data.communityforum.di.CommunityForumModule
+import com.brilatix.app.data.preferences.di.PreferencesModule
 import com.brilatix.app.data.forgotpassword.di.ForgotPasswordModule
 import com.brilatix.app.data.homecontent.di.ContentModule
 import com.brilatix.app.data.homecontent.di.HomeScreenContentModule
+import com.brilatix.app.data.officecapacity.di.OfficeCapacityModule
+import com.brilatix.app.data.shuttle.di.ShuttleModule
+import com.brilatix.app.data.updateblocker.di.UpdateBlockerModule
 import com.brilatix.app.data.verify.di.VerifyModule
 import com.brilatix.app.interceptors.AuthHeaderInterceptor
 import com.brilatix.app.interceptors.BaseUrlInterceptor
@@ -20,20 +26,26 @@ import com.brilatix.core.services.LocalizedStringsProvider
 import com.brilatix.services.AmenitiesRepository
 import com.brilatix.services.AuthRepository
 import com.brilatix.services.BuildingsPublicRepository
+import com.brilatix.services.CommunityForumRepository
 import com.brilatix.services.CompaniesRepository
 import com.brilatix.services.EventsRepository
 import com.brilatix.services.FarmsRepository
 import com.brilatix.services.ForgotPasswordRepository
 import com.brilatix.services.HomeScreenContentRepository
+import com.brilatix.services.OfficeCapacityRepository
 import com.brilatix.services.OffersRepository
+import com.brilatix.services.NotificationsRepository
 import com.brilatix.services.PostsRepository
+import com.brilatix.services.PreferencesRepository
 import com.brilatix.services.PromotedArticleRepository
+import com.brilatix.services.ShuttleRepository
 import com.brilatix.services.LocalizationRepository
 import com.brilatix.services.SpotlightRepository
 import com.brilatix.services.SsoRepository
 import com.brilatix.services.ThemeRepository
 import com.brilatix.services.TrackRepository
 import com.brilatix.services.TraitsRepository
+import com.brilatix.services.UpdateBlockerRepository
 import com.brilatix.services.UserInfoRepository
 import com.brilatix.services.VerifyRepository
 import com.brilatix.services.WalletRepository
@@ -51,8 +63,8 @@ import token.SsoTokenStorage
 @Singleton
 @Component(
     modules = [AndroidInjectionModule::class, ApplicationModule::class, NetworkModule::class, DatabaseModule::class,
-        RepositoryModule::class, HomeScreenContentModule::class, ContentModule::class,
-        VerifyModule::class, ForgotPasswordModule::class]
+        RepositoryModule::class, HomeScreenContentModule::class, ContentModule::class, CommunityForumModule::class, PreferencesModule::class,
+        VerifyModule::class, ForgotPasswordModule::class, OfficeCapacityModule::class, ShuttleModule::class, NotificationsModule::class, UpdateBlockerModule::class]
 )
 interface AppComponent : AndroidInjector<HqoApplication> {
 
@@ -91,6 +103,8 @@ interface AppComponent : AndroidInjector<HqoApplication> {
     fun whitelabelBaseUrlRepository(): WhitelabelBaseUrlRepository
 
     fun farmRepository(): FarmsRepository
+
+    fun updateBlockerRepository(): UpdateBlockerRepository
 
     fun traitsRepository(): TraitsRepository
 
@@ -133,4 +147,14 @@ interface AppComponent : AndroidInjector<HqoApplication> {
     fun offersRepository(): OffersRepository
 
     fun spotlightRepository(): SpotlightRepository
+
+    fun communityForumRepository(): CommunityForumRepository
+
+    fun preferencesRepository(): PreferencesRepository
+
+    fun notificationsRepository(): NotificationsRepository
+
+    fun officeCapacityRepository(): OfficeCapacityRepository
+
+    fun shuttleRepository(): ShuttleRepository
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonClass
 
 import java.io.Serializable
 
-import stops.StopEntity
 
 /**
  * Both an absent "stop" key and an explicit null leave stop null, so parsing never requires it.

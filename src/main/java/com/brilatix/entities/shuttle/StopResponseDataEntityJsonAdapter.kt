@@ -8,7 +8,6 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import stops.StopEntity
 
 class StopResponseDataEntityJsonAdapter(
   moshi: Moshi

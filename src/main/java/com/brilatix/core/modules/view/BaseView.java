@@ -16,9 +16,7 @@ public interface BaseView {
 
     void setLocalization(Map<String, String> texts);
 
-    default void applyFonts() {
-    }
+    void applyFonts();
 
-    default void applyColors() {
-    }
+    void applyColors();
 }

@@ -41,7 +41,7 @@ class CommunityForumActivity : BaseActivity() {
     }
 
     override fun onCreateView(
-        name: String?,
+        name: String,
         context: Context,
         attrs: AttributeSet
     ): View? {

@@ -83,7 +83,7 @@ class CommunityForumFragment : BaseFragment<CommunityForumPresenter, CommunityFo
     override fun applyColors() {
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_community_forum
+    override val layoutId: Int = R.layout.fragment_community_forum
 
     override fun onResume() {
         super.onResume()

@@ -34,8 +34,7 @@ class CommunityForumEmailFragment : BaseToolbarFragment<CommunityForumEmailPrese
     override val layoutId = R.layout.fragment_community_forum_email
     override val toolbarId = com.pikefour.R.id.toolbar
 
-    override val viewForBind: CommunityForumEmailContract.View
-        get() = this
+    override fun getViewForBind(): CommunityForumEmailContract.View = this
 
     private val component: CommunityForumEmailComponent by lazy {
         // This requires the activity's application to be an HqoApplication; otherwise the cast

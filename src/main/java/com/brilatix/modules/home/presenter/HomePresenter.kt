@@ -5,10 +5,12 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.edit
+import com.brilatix.R
 import com.brilatix.app.data.homecontent.repositories.HomeScreenContentRepositoryImpl
 import com.brilatix.app.data.track.entities.TrackContentType
 import com.brilatix.core.data.repository.Status
 import com.brilatix.core.di.DefaultModuleCustomizationsProvider
+import com.brilatix.core.entities.building.BuildingEntity
 import com.brilatix.core.entities.track.TrackEventType
 import com.brilatix.core.modules.view.BaseView
 import com.brilatix.core.services.LocalizedStringsProvider
@@ -112,7 +114,7 @@ class HomePresenter @Inject constructor(
 
     override fun loadData(bundle: Bundle?) {
         bundle?.let { savedInstanceState ->
-            savedInstanceState.getParcelable<ThemeEntity>("themeContent")?.let { theme ->
+            (savedInstanceState.getSerializable("themeContent") as? ThemeEntity)?.let { theme ->
                 view?.setBuildingData(theme)
                 // Traits are restored only when a theme was also saved, since the utility buttons
                 // are drawn with that theme.
@@ -487,6 +489,9 @@ class HomePresenter @Inject constructor(
         // scan.
         macManager.onDestroy()
     }
+
+    private fun BuildingEntity.isGecinaBuilding(): Boolean =
+        context.resources.getStringArray(R.array.gecina_buildings_uuids).contains(uuid)
 
     private fun isOpenpathOrStid() = macManager.isOpenpathController || macManager.isStidImplementation
 }

@@ -109,6 +109,17 @@ class CollapsingImageBehavior(context: Context? = null, attrs: AttributeSet? = n
         }
     }
 
+    /** How far the content below overlaps the app bar (the `overlapTopUi` attribute). */
+    fun getOffset(): Int = overlapTop
+
+    /** Measures the start position again, e.g. after the app bar was expanded without animation. */
+    fun recalculation() {
+        startBounds = intArrayOf()
+        coordinatorParent?.let { parent ->
+            imageView?.let { child -> appBarView?.let { dependency -> onDependentViewChanged(parent, child, dependency) } }
+        }
+    }
+
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         return dependency is AppBarLayout
     }

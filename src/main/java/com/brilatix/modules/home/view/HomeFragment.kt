@@ -109,6 +109,8 @@ class HomeFragment :
     @Inject
     lateinit var gecinaIconsProvider: GecinaIconsProvider
 
+    override val subscribeToBackPressedDispatcher = false
+
     private var lastVerticalOffset = 0
 
     private var tuneToolbar = false
@@ -369,7 +371,7 @@ class HomeFragment :
                 transitionName = getString(R.string.transition_article_image, article.uuid)
             }
             requireView().findViewById<PromoTileView>(R.id.promo_tile_view)
-                .setPromotedArticle(article) {
+                .setPromotedArticle(article, true) {
                     presenter.handlePromotedArticleClick(
                         it,
                         mapOf(requireView().findViewById<PromoTileView>(R.id.promo_tile_view).toTransitionPair())
@@ -496,7 +498,7 @@ class HomeFragment :
     ) {
         (requireView().findViewById<ImageView>(R.id.home_screen_building_logo).layoutParams
                 as? CoordinatorLayout.LayoutParams)?.also { param ->
-            (param.behavior as? CollapsingImageBehavior)?.scrollProgressListener =
+            (param.behavior as? CollapsingImageBehavior)?.progressListener =
                 { currentProgress ->
                     if (isNeedChangeToolbar)
                         setDarkSystemBar(currentProgress > 0)

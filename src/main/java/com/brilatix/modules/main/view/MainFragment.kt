@@ -314,7 +314,7 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
             // A null or empty avatar URL hides the image view; a URL that fails validation after
             // formatting leaves the view visible but loads nothing.
             info.avatarUrl?.takeIf { it.isNotEmpty() }?.let {
-                val url = getString(R.string.default_image_url_builder, info.avatarUrl)
+                val imageUrl = getString(R.string.default_image_url_builder, info.avatarUrl)
                 if (imageUrl.isNotEmpty() && URLUtil.isValidUrl(imageUrl)) {
                     imageView.loadImage(
                         imageUrl,

@@ -42,7 +42,9 @@ class MaintenanceFragment :
       )
   }
 
-  override fun getLayoutId(): Int = R.layout.fragment_maintenance
+  override val layoutId: Int = R.layout.fragment_maintenance
+
+  override val subscribeToBackPressedDispatcher = false
 
   override fun injectDependencies() {
     component.inject(this)

@@ -30,8 +30,8 @@ class NotificationDetailsFragment :
     BaseToolbarFragment<NotificationDetailsPresenter, NotificationDetailsContract.View>(),
     NotificationDetailsContract.View {
 
-    override fun getToolbarId() = R.id.toolbar
-    override fun getLayoutId() =  R.layout.fragment_notification_details
+    override val toolbarId = R.id.toolbar
+    override val layoutId =  R.layout.fragment_notification_details
 
     /**
      * Read fresh from arguments on each access, so it survives recreation; null when the fragment

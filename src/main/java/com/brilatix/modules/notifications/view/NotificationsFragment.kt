@@ -32,14 +32,12 @@ class NotificationsFragment : BaseToolbarFragment<NotificationsPresenter, Notifi
         get() = R.id.toolbar
     override val layoutId: Int
         get() = R.layout.fragment_notifications
-    override val viewForBind: NotificationsContract.View
-        get() = this
+    override fun getViewForBind(): NotificationsContract.View = this
 
     override val subscribeToBackPressedDispatcher: Boolean
         get() = false
 
-    override val localizationKeys: List<String>
-        get() = emptyList()
+    override fun getLocalizationKeys(): List<String> = emptyList()
 
     private var callback: ChildFragmentCallback? = null
 

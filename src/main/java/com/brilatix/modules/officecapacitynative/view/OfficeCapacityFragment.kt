@@ -50,7 +50,7 @@ class OfficeCapacityFragment :
 
     override val toolbarId = com.pikefour.R.id.toolbar
 
-    private var localizedStrings: Map<String, String>? = null
+    internal var localizedStrings: Map<String, String>? = null
 
     private val calendarAdapter by lazy {
         createCalendarAdapter(this)
@@ -85,9 +85,9 @@ class OfficeCapacityFragment :
             }
         })
 
-        requireView().findViewById<ConstraintLayout>(R.id.calendar_layout)?.setBackgroundColor(getPrimaryColor())
+        requireView().findViewById<ConstraintLayout>(R.id.calendar_layout)?.setBackgroundColor(primaryColor)
         requireView().findViewById<TextView>(R.id.new_request_button)?.apply {
-            background = requireContext().getRippleDrawable(getPrimaryColor())
+            background = requireContext().getRippleDrawable(primaryColor)
             setOnClickListener {
                 presenter.handleCreateClick(localizedStrings?.get("Office_Requests_Attendance_Request"))
             }
@@ -193,8 +193,7 @@ class OfficeCapacityFragment :
         setDarkSystemBar(true)
     }
 
-    override val viewForBind: OfficeCapacityContract.View
-        get() = this
+    override fun getViewForBind(): OfficeCapacityContract.View = this
 
     /**
      * Every content section is hidden while loading so a reload never leaves stale sections
@@ -211,7 +210,7 @@ class OfficeCapacityFragment :
         showActivityProgress(false)
     }
 
-    override fun getLayoutId() = R.layout.fragment_office_capacity
+    override val layoutId = R.layout.fragment_office_capacity
 
     override fun getLocalizationKeys() = listOf(
         "Today",

@@ -1,6 +1,8 @@
 package com.brilatix.modules.preferences.view
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
@@ -39,5 +41,9 @@ class PreferencesActivity : BaseActivity() {
     override val setSecureWindowFlag: Boolean
         get() = SecureWindowUtil.isSecure(this)
 
-    companion object
+    companion object {
+        fun launch(activity: Activity?) {
+            activity?.startActivity(Intent(activity, PreferencesActivity::class.java))
+        }
+    }
 }

@@ -107,7 +107,7 @@ class UpdateBlockerFragment : BaseFragment<UpdateBlockerPresenter, UpdateBlocker
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_update_blocker
+    override val layoutId: Int = R.layout.fragment_update_blocker
 
     companion object {
         fun newInstance(): UpdateBlockerFragment = UpdateBlockerFragment()

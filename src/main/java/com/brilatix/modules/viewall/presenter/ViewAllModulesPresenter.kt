@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 
+import com.brilatix.R
 import com.brilatix.core.data.repository.Status
+import com.brilatix.core.entities.building.BuildingEntity
 import com.brilatix.core.modules.view.BaseView
 import com.brilatix.core.services.LocalizedStringsProvider
 import com.brilatix.core.utils.extensions.isMailTo
@@ -155,12 +157,18 @@ class ViewAllModulesPresenter @Inject constructor(private val context: Context,
         loadLocalization(view?.getLocalizationKeys())
         buildingsPublicRepository.defaultBuilding
                 .withDefaultProgressObserver(view)
-                .doOnSuccess { traitsRepository.fetchTraitItems(it) }
-                .subscribe({
+                .flatMapObservable { building -> traitsRepository.fetchTraitItems(building).map { building to it } }
+                .subscribe({ (building, traits) ->
+                    if (traits.status != Status.LOADING) {
+                        view?.setList(traits.data.orEmpty().sortedBy { it.order }, isGecinaBuilding(building))
+                    }
                 }, {
                     Timber.e(it)
                 })
     }
+
+    private fun isGecinaBuilding(building: BuildingEntity): Boolean =
+        context.resources.getStringArray(R.array.gecina_buildings_uuids).contains(building.uuid)
 
     override fun loadLocalization(keys: List<String>?) {
         keys?.let {

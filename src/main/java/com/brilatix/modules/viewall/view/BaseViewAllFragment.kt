@@ -11,7 +11,7 @@ import com.brilatix.core.utils.extensions.setColorToViews
 import com.brilatix.modules.viewall.contract.BaseViewAllContract
 import kotlinx.android.synthetic.main.fragment_view_all.*
 
-abstract class BaseViewAllFragment<PresenterType : BasePresenter, ViewType : BaseView, ItemType>
+abstract class BaseViewAllFragment<PresenterType : BasePresenter, ViewType : BaseView, ItemType : Any>
     : BaseToolbarFragment<PresenterType, ViewType>(), BaseViewAllContract.View<ItemType> {
 
     override val toolbarId: Int

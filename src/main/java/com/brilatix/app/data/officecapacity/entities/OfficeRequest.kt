@@ -2,7 +2,7 @@ package com.brilatix.app.data.officecapacity.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.OfficeRequestModel
+import com.brilatix.entities.officecapacity.OfficeRequestEntity
 import java.io.Serializable
 
 /**
@@ -27,11 +27,11 @@ data class OfficeRequest(
     @Json(name = "deleted_at") val deletedAt: String? = null
 ) : Serializable {
     /**
-     * The arguments are positional, so their order must match OfficeRequestModel's parameters.
+     * The arguments are positional, so their order must match OfficeRequestEntity's parameters.
      * Most are String?, so swapping two would still compile and would silently move values between
      * fields.
      */
-    fun toDomainModel(): OfficeRequestModel = OfficeRequestModel(
+    fun toDomainModel(): OfficeRequestEntity = OfficeRequestEntity(
         uuid,
         userUuid,
         userFirstName,

@@ -3,7 +3,7 @@ package com.brilatix.app.data.shuttle.entities
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import model.PathModel
+import com.brilatix.entities.shuttle.PathEntity
 
 /**
  * Java serialization of a Path also needs every stop and the customSchedule value to be
@@ -32,7 +32,7 @@ data class Path(
      * A null stops list stays null rather than becoming empty. customSchedule is passed on
      * untyped.
      */
-    fun toDomain() = PathModel(
+    fun toDomain() = PathEntity(
         stops?.map { it.toModel() },
         id,
         name,

@@ -2,7 +2,7 @@ package com.brilatix.app.data.shuttle.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.RouteModel
+import com.brilatix.entities.shuttle.RouteEntity
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)
@@ -19,8 +19,8 @@ data class Route(
     val status: Int? = null
 ) : Serializable {
 
-    fun toModel(): RouteModel {
+    fun toModel(): RouteEntity {
         val pathsDm = paths?.map { it.toDomain() }
-        return RouteModel(pathsDm, id, name, description, status)
+        return RouteEntity(pathsDm, id, name, description, status)
     }
 }

@@ -3,8 +3,8 @@ package com.brilatix.app.data.shuttle.entities
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import models.CustomScheduleModel
-import models.StopModel
+import com.brilatix.entities.shuttle.CustomScheduleEntity
+import com.brilatix.entities.shuttle.StopEntity
 
 @JsonClass(generateAdapter = true)
 data class Stop(
@@ -18,9 +18,9 @@ data class Stop(
     @Json(name = "custom_schedule") val customSchedule: List<CustomSchedule>? = null,
     @Json(name = "vehicles") val vehicles: List<Any>? = null
 ) : Serializable {
-    fun toModel() = StopModel(
+    fun toModel() = StopEntity(
         id, pathId, name, description, latitude, longitude, schedule, customSchedule?.map {
-            CustomScheduleModel(
+            CustomScheduleEntity(
                 it.time
             )
         }, vehicles

@@ -2,6 +2,7 @@ package com.brilatix.app.data.traits.repositories
 
 import com.brilatix.app.data.traits.services.TraitsApiService
 import com.brilatix.core.data.repository.Resource
+import com.brilatix.core.entities.building.BuildingEntity
 import com.brilatix.entities.trait.TraitEntity
 import com.brilatix.services.TraitsRepository
 import dao.UtilityButtonDao
@@ -41,4 +42,7 @@ class TraitsRepositoryImpl @Inject constructor(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    override fun fetchTraitItems(building: BuildingEntity): Observable<Resource<List<TraitEntity>>> =
+        loadTraits(building.uuid.orEmpty())
 }

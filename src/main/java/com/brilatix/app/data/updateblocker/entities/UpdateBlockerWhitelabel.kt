@@ -3,7 +3,7 @@ package com.brilatix.app.data.updateblocker.entities
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import domain.BrandWhitelabel
+import com.brilatix.entities.updateblocker.UpdateBlockerWhitelabelEntity
 
 /**
  * Every field is optional and nullable, so an empty JSON object parses.
@@ -19,8 +19,8 @@ data class UpdateBlockerWhitelabel(
     /**
      * All five fields are copied unchanged into the domain type, nulls included.
      */
-    fun toDomain(): BrandWhitelabel {
-        return BrandWhitelabel(
+    fun toDomain(): UpdateBlockerWhitelabelEntity {
+        return UpdateBlockerWhitelabelEntity(
             uuid = uuid,
             iosUrl = iosUrl,
             androidUrl = androidUrl,

@@ -125,6 +125,10 @@ abstract class BaseFragment<P : BasePresenter, V : BaseView> : Fragment(), BaseV
         }
     }
 
+    override fun applyFonts() {}
+
+    override fun applyColors() {}
+
     override fun showLoading() {}
 
     override fun hideLoading() {}

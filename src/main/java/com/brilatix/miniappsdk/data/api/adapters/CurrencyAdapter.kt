@@ -1,6 +1,6 @@
 package com.brilatix.miniappsdk.data.api.adapters
 
-import models.Currency
+import finance.FinCurrency
 
 import com.squareup.moshi.ToJson
 
@@ -9,5 +9,5 @@ class CurrencyAdapter {
      * Writes a Currency as its value alone instead of as an object.
      */
     @ToJson
-    fun toJson(currency: Currency) = currency.value
+    fun toJson(currency: FinCurrency) = currency.value
 }

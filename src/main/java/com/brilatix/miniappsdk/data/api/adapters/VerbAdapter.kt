@@ -1,6 +1,6 @@
 package com.brilatix.miniappsdk.data.api.adapters
 
-import models.Verb
+import http.HttpVerb
 
 import com.squareup.moshi.ToJson
 
@@ -9,5 +9,5 @@ class VerbAdapter {
      * Writes a Verb as its value alone instead of as an object.
      */
     @ToJson
-    fun toJson(verb: Verb) = verb.value
+    fun toJson(verb: HttpVerb) = verb.value
 }

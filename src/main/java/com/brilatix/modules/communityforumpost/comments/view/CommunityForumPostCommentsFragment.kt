@@ -52,7 +52,7 @@ class CommunityForumPostCommentsFragment : BaseFragment<CommunityForumPostCommen
      */
     private val adapter by lazy {
         CommunityForumPostCommentsAdapter(
-            textsProvider,
+            fontsProvider,
             presenter::handleOpenUserProfile,
             {
                 presenter.handleDeleteClick(
@@ -183,7 +183,7 @@ class CommunityForumPostCommentsFragment : BaseFragment<CommunityForumPostCommen
 
     override fun hideLoading() = showActivityProgress(false)
 
-    override fun getLayoutId() = R.layout.fragment_community_forum_post_comments
+    override val layoutId = R.layout.fragment_community_forum_post_comments
 
     /**
      * These keys must match the lookups in setLocalization; if a key is missing, the map returns

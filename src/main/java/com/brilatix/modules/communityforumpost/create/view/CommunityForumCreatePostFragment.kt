@@ -65,7 +65,7 @@ class CommunityForumCreatePostFragment : BaseFragment<CommunityForumCreatePostPr
             .create((activity?.application as HqoApplication).component, this@CommunityForumCreatePostFragment)
     }
 
-    override fun getLayoutId() = R.layout.fragment_community_forum_create_post
+    override val layoutId = R.layout.fragment_community_forum_create_post
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -128,7 +128,7 @@ class CommunityForumCreatePostFragment : BaseFragment<CommunityForumCreatePostPr
 
 
     override fun applyFonts() {
-        getFontsProvider().bodyFont.applyToViews(
+        fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.create_post_category_title),
             requireView().findViewById<TextView>(R.id.create_post_topic_title),
             requireView().findViewById<TextView>(R.id.create_post_topic_input),

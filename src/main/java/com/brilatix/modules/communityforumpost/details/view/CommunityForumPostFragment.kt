@@ -46,7 +46,7 @@ class CommunityForumPostFragment : BaseFragment<CommunityForumPostPresenter, Com
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_community_forum_post
+    override val layoutId: Int = R.layout.fragment_community_forum_post
 
     override fun injectDependencies() {
         component.inject(this)

@@ -78,7 +78,7 @@ class CommunityForumPostProfileFragment :
         setDarkSystemBar(true)
     }
 
-    override fun getLayoutId() = R.layout.fragment_community_forum_post_profile
+    override val layoutId = R.layout.fragment_community_forum_post_profile
 
     override fun injectDependencies() {
         component.inject(this)

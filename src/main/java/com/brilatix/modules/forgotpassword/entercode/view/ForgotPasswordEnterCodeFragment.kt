@@ -53,7 +53,7 @@ class ForgotPasswordEnterCodeFragment : BaseSignUpFragment<ForgotPasswordEnterCo
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
         fontsProvider.headerFont.applyToViews(title)
         fontsProvider.bodyFont.applyToViews(
             step_info,
@@ -64,7 +64,7 @@ class ForgotPasswordEnterCodeFragment : BaseSignUpFragment<ForgotPasswordEnterCo
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         colorsProvider.defaultTextColor.setColorToViews(title, step_info, description)
     }
 

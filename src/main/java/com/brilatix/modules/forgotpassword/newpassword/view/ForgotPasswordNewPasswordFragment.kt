@@ -80,7 +80,7 @@ class ForgotPasswordNewPasswordFragment :
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
         fontsProvider.headerFont.applyToViews(requireView().findViewById<TextView>(R.id.title))
         fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.step_info),
@@ -91,7 +91,7 @@ class ForgotPasswordNewPasswordFragment :
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         colorsProvider.defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),
             requireView().findViewById(R.id.step_info),

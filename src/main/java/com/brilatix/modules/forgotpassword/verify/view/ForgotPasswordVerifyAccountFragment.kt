@@ -51,14 +51,14 @@ class ForgotPasswordVerifyAccountFragment: BaseSignUpFragment<ForgotPasswordVeri
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
 
         fontsProvider.headerFont.applyToViews(title)
         fontsProvider.bodyFont.applyToViews(description, next)
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         colorsProvider.defaultTextColor.setColorToViews(title, description)
     }
 

@@ -60,6 +60,7 @@ class OfficeCapacityCreateFragment : BaseToolbarFragment<OfficeCapacityCreatePre
 
     private val priorityAdapter: OfficeCapacityPriorityAdapter by lazy {
         OfficeCapacityPriorityAdapter(this) {
+            priority = it
             checkSubmitEnabled()
         }
     }
@@ -73,12 +74,11 @@ class OfficeCapacityCreateFragment : BaseToolbarFragment<OfficeCapacityCreatePre
     }
     private var allTermsConfirmed = false
     /**
-     * Nothing assigns this field, so the priority id sent on submit is null; the selection that
-     * gates the button comes from priorityAdapter.selectedPriority.
+     * The priority picked in priorityAdapter; its id is sent on submit.
      */
     private var priority: OfficePriorityEntity? = null
 
-    private var localizedStrings: Map<String, String>? = null
+    internal var localizedStrings: Map<String, String>? = null
 
     private val toolbarTitle: String get() = arguments?.getString(ARGUMENT_TOOLBAR_STRING) ?: ""
     /**
@@ -143,7 +143,7 @@ class OfficeCapacityCreateFragment : BaseToolbarFragment<OfficeCapacityCreatePre
         }
     }
 
-    override val viewForBind: OfficeCapacityCreateContract.View get() = this
+    override fun getViewForBind(): OfficeCapacityCreateContract.View = this
 
     override fun showLoading() = showActivityProgress(true)
 

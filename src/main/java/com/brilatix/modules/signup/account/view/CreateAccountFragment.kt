@@ -102,7 +102,7 @@ class CreateAccountFragment : BaseSignUpFragment<CreateAccountPresenter, CreateA
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
 
         fontsProvider.getHeaderFont().applyToViews(
             title
@@ -119,7 +119,7 @@ class CreateAccountFragment : BaseSignUpFragment<CreateAccountPresenter, CreateA
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
 
         val defaultTextColor = colorsProvider.getDefaultTextColor()
 

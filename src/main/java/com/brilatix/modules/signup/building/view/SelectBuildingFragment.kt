@@ -98,7 +98,7 @@ class SelectBuildingFragment : BaseSignUpFragment<SelectBuildingPresenter, Selec
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
         fontsProvider.titleFont.applyToViews(
             requireView().findViewById(R.id.title)
         )
@@ -111,7 +111,7 @@ class SelectBuildingFragment : BaseSignUpFragment<SelectBuildingPresenter, Selec
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         val defaultTextColor = colorsProvider.defaultTextColor
         defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),

@@ -38,12 +38,6 @@ class SignUpActivity : BaseActivity() {
 
     override val fragmentContainerId: Int = R.id.container
 
-    override val ignoreInstallerVerification: Boolean
-        get() = false
-
-    override val setSecureWindowFlag: Boolean
-        get() = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The enter transition is held back here. Whatever is shown next is expected to start it

@@ -55,7 +55,7 @@ class CongratsFragment: BaseSignUpFragment<CongratsPresenter, CongratsContract.V
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
         fontsProvider.headerFont.applyToViews(requireView().findViewById<TextView>(R.id.title))
         fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.description),
@@ -63,7 +63,7 @@ class CongratsFragment: BaseSignUpFragment<CongratsPresenter, CongratsContract.V
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         colorsProvider.defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),
             requireView().findViewById(R.id.description)

@@ -56,7 +56,7 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
         fontsProvider.headerFont.applyToViews(requireView().findViewById<TextView>(R.id.title))
         fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.step_info),
@@ -67,7 +67,7 @@ class EnterCodeFragment : BaseSignUpFragment<EnterCodePresenter, EnterCodeContra
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         colorsProvider.defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),
             requireView().findViewById(R.id.step_info),

@@ -85,7 +85,7 @@ class CreatePasswordFragment : BaseSignUpFragment<CreatePasswordPresenter, Creat
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
         fontsProvider.headerFont.applyToViews(requireView().findViewById<TextView>(R.id.title))
         fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.step_info),
@@ -97,7 +97,7 @@ class CreatePasswordFragment : BaseSignUpFragment<CreatePasswordPresenter, Creat
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         colorsProvider.defaultTextColor.setColorToViews(
             requireView().findViewById(R.id.title),
             requireView().findViewById(R.id.step_info),

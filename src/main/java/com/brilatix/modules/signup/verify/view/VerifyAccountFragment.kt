@@ -44,13 +44,13 @@ class VerifyAccountFragment : BaseSignUpFragment<VerifyAccountPresenter, VerifyA
     }
 
     override fun applyFonts() {
-        super<BaseSignUpFragment>.applyFonts()
+        super.applyFonts()
         fontsProvider.headerFont.applyToViews(title)
         fontsProvider.bodyFont.applyToViews(description, next)
     }
 
     override fun applyColors() {
-        super<BaseSignUpFragment>.applyColors()
+        super.applyColors()
         val color = colorsProvider.getDefaultTextColor()
         color.setColorToViews(title, description)
     }

@@ -17,24 +17,20 @@ import com.brilatix.utils.extensions.hasConnection
 
 class SimpleWebViewFragment : BaseWebViewFragment(), SimpleWebViewContract.View {
 
-    override val viewForBind: SimpleWebViewContract.View
-        get() = this
+    override fun getViewForBind(): SimpleWebViewContract.View = this
 
     override fun customScriptAction() {
         // do nothing since no JS interface is added
     }
 
-    override fun getWebView(): WebView {
-        return requireView().findViewById(R.id.web_view_host)
-    }
+    override val webView: WebView
+        get() = requireView().findViewById(R.id.web_view_host)
 
-    override fun getToolbarId(): Int {
-        return com.pikefour.R.id.toolbar
-    }
+    override val toolbarId: Int
+        get() = com.pikefour.R.id.toolbar
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_web_view
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_web_view
 
     override fun injectDependencies() {
         component.inject(this)

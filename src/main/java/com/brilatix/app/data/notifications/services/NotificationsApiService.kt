@@ -1,0 +1,17 @@
+package com.brilatix.app.data.notifications.services
+
+import com.brilatix.app.data.notifications.entities.Notification
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface NotificationsApiService {
+
+    /** The signed-in user's notifications, newest first. */
+    @GET("api/users/me/notifications")
+    fun getNotifications(): Single<List<Notification>>
+
+    @PUT("api/users/me/notifications/{id}/read")
+    fun markAsRead(@Path("id") id: Long): Single<Notification>
+}

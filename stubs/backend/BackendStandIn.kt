@@ -27,12 +27,19 @@ import com.brilatix.backend.routes.CompaniesRoutes
 import com.brilatix.backend.routes.ContentRoutes
 import com.brilatix.backend.routes.BuildingsRoutes
 import com.brilatix.backend.routes.FarmsRoutes
+import com.brilatix.backend.routes.ForumRoutes
 import com.brilatix.backend.routes.HomeRoutes
 import com.brilatix.backend.routes.LocalizationRoutes
+import com.brilatix.backend.routes.PaymentsRoutes
+import com.brilatix.backend.routes.ProfileRoutes
+import com.brilatix.backend.routes.NotificationsRoutes
+import com.brilatix.backend.routes.OfficeRoutes
+import com.brilatix.backend.routes.ShuttleRoutes
 import com.brilatix.backend.routes.SignUpRoutes
 import com.brilatix.backend.routes.SsoRoutes
 import com.brilatix.backend.routes.UpdateBlockerRoutes
 import com.brilatix.backend.routes.UserInfoRoutes
+import com.brilatix.backend.routes.WebRoutes
 import com.brilatix.backend.routes.WhitelabelRoutes
 import okhttp3.Headers
 import okhttp3.mockwebserver.Dispatcher
@@ -50,14 +57,21 @@ val ROUTE_SETS: List<RouteSet> = listOf(
     CompaniesRoutes,
     ContentRoutes,
     FarmsRoutes,
+    ForumRoutes,
     HomeRoutes,
     LocalizationRoutes,
+    NotificationsRoutes,
+    OfficeRoutes,
+    ShuttleRoutes,
     SignUpRoutes,
     SsoRoutes,
     UpdateBlockerRoutes,
     BuildingsRoutes,
     UserInfoRoutes,
+    WebRoutes,
     WhitelabelRoutes,
+    ProfileRoutes,
+    PaymentsRoutes,
 )
 
 class BackendStandIn(

@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.brilatix.app.HqoApplication
 import com.brilatix.app.data.notifications.di.NotificationsModule
+import com.brilatix.app.data.webidentity.di.WebIdentityModule
+import com.brilatix.bridge.miniappwebsdk.MiniAppWebSDK
+import com.brilatix.miniappsdk.di.MiniAppProxyModule
+import com.brilatix.notifications.di.MessagingModule
 import com.brilatix.app.data.communityforum.di.CommunityForumModule
 import com.brilatix.app.data.preferences.di.PreferencesModule
 import com.brilatix.app.data.forgotpassword.di.ForgotPasswordModule
@@ -12,6 +16,8 @@ import com.brilatix.app.data.homecontent.di.ContentModule
 import com.brilatix.app.data.homecontent.di.HomeScreenContentModule
 import com.brilatix.app.data.officecapacity.di.OfficeCapacityModule
 import com.brilatix.app.data.shuttle.di.ShuttleModule
+import com.brilatix.app.data.payments.di.PaymentsModule
+import com.brilatix.app.data.opensourcelicenses.di.OpenSourceLicensesModule
 import com.brilatix.app.data.updateblocker.di.UpdateBlockerModule
 import com.brilatix.app.data.verify.di.VerifyModule
 import com.brilatix.app.interceptors.AuthHeaderInterceptor
@@ -39,6 +45,8 @@ import com.brilatix.services.PostsRepository
 import com.brilatix.services.PreferencesRepository
 import com.brilatix.services.PromotedArticleRepository
 import com.brilatix.services.ShuttleRepository
+import com.brilatix.services.PaymentsRepository
+import com.brilatix.services.OpenSourceLicensesRepository
 import com.brilatix.services.LocalizationRepository
 import com.brilatix.services.SpotlightRepository
 import com.brilatix.services.SsoRepository
@@ -64,7 +72,8 @@ import token.SsoTokenStorage
 @Component(
     modules = [AndroidInjectionModule::class, ApplicationModule::class, NetworkModule::class, DatabaseModule::class,
         RepositoryModule::class, HomeScreenContentModule::class, ContentModule::class, CommunityForumModule::class, PreferencesModule::class,
-        VerifyModule::class, ForgotPasswordModule::class, OfficeCapacityModule::class, ShuttleModule::class, NotificationsModule::class, UpdateBlockerModule::class]
+        VerifyModule::class, ForgotPasswordModule::class, OfficeCapacityModule::class, ShuttleModule::class, NotificationsModule::class, WebIdentityModule::class, MiniAppProxyModule::class, MessagingModule::class, UpdateBlockerModule::class,
+        PaymentsModule::class, OpenSourceLicensesModule::class]
 )
 interface AppComponent : AndroidInjector<HqoApplication> {
 
@@ -157,4 +166,10 @@ interface AppComponent : AndroidInjector<HqoApplication> {
     fun officeCapacityRepository(): OfficeCapacityRepository
 
     fun shuttleRepository(): ShuttleRepository
+
+    fun miniAppWebSdk(): MiniAppWebSDK
+
+    fun paymentsRepository(): PaymentsRepository
+
+    fun openSourceLicensesRepository(): OpenSourceLicensesRepository
 }

@@ -18,14 +18,14 @@ class MiniAppWebSDKImpl @Inject constructor(private val proxyManager: MiniAppPro
      * returns.
      */
     override val jWTToken: Single<String>
-        get() = proxyManager.jWTTokenForWeb
+        get() = proxyManager.getJWTTokenForWeb()
 
     override val user: Single<String>
-        get() = proxyManager.userForWeb
+        get() = proxyManager.getUserForWeb()
 
     override val currentBuilding: Single<String>
-        get() = proxyManager.currentBuildingForWeb
+        get() = proxyManager.getCurrentBuildingForWeb()
 
     override val buildings: Single<String>
-        get() = proxyManager.buildingsForWeb
+        get() = proxyManager.getBuildingsForWeb()
 }

@@ -23,13 +23,13 @@ class MiniAppRequestBuilder(
     private val context: Context
 ) {
     /**
-     * Random per builder instance and sent as the request-level userUuid. It is unrelated to the
+     * Random per builder instance and sent as the request's transaction. It is unrelated to the
      * user's uuid that buildContext puts in the context.
      */
     private val userUuid = UUID.randomUUID().toString()
 
     /**
-     * storeEntities is never null: with no command headers it becomes an empty map.
+     * headers is never null: with no command headers it becomes an empty map.
      */
     fun buildRequestBody(
         command: MiniAppCommand,
@@ -38,11 +38,11 @@ class MiniAppRequestBuilder(
         proxyVersion: String
     ): MiniAppRequestBody = MiniAppRequestBody(
         command = command,
-        time = SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(Date()),
-        version = proxyVersion,
-        userUuid = userUuid,
+        timestamp = SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(Date()),
+        ver = proxyVersion,
+        transaction = userUuid,
         meta = buildMeta(themeEntity, userInfoEntity),
-        storeEntities = command.headers ?: emptyMap()
+        headers = command.headers ?: emptyMap()
     )
 
     private fun buildMeta(
@@ -52,13 +52,13 @@ class MiniAppRequestBuilder(
         return Meta(
             context = buildContext(themeEntity, userInfoEntity),
             device = buildDeviceInfo(),
-            app = buildMiniApp()
+            miniApp = buildMiniApp()
         )
     }
 
     private fun buildMiniApp() = MiniApp(
-        name = miniAppName,
-        version = miniAppVersion
+        mapp = miniAppName,
+        mappver = miniAppVersion
     )
 
     /**
@@ -71,11 +71,11 @@ class MiniAppRequestBuilder(
         )
         val userUuid = userInfoEntity.uuid
         return MiniAppContext(
-            userUuid = userUuid.orEmpty(),
-            buildingUuid = buildingUuid.orEmpty(),
-            appUuid = appUuid,
-            sdkVersion = "21.08.27",
-            locale = ""
+            userUUID = userUuid.orEmpty(),
+            buildingUUID = buildingUuid.orEmpty(),
+            appUUID = appUuid,
+            appver = "21.08.27",
+            appwl = ""
         )
     }
 
@@ -85,9 +85,9 @@ class MiniAppRequestBuilder(
             carrier = manager.networkOperatorName,
             make = Build.MANUFACTURER,
             model = Build.PRODUCT,
-            version = Build.MODEL,
+            ver = Build.MODEL,
             os = ANDROID,
-            osVersion = Build.VERSION.RELEASE
+            osver = Build.VERSION.RELEASE
         )
     }
 

@@ -119,10 +119,10 @@ class MiniAppWebIdentifyProviderImpl @Inject constructor(
             building = InitDataResponseBuildingEntity(
                 name = defaultBuilding.name,
                 uuid = defaultBuilding.uuid,
-                address1 = defaultBuilding.address1,
-                city = defaultBuilding.city,
-                administrativeArea1 = defaultBuilding.administrativeArea1,
-                countryCode = defaultBuilding.countryCode,
+                address1 = defaultBuilding.address,
+                city = null,
+                administrativeArea1 = null,
+                countryCode = null,
                 theme = InitDataResponseThemeEntity(null, null)
             )
         )

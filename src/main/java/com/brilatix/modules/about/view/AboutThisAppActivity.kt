@@ -34,7 +34,7 @@ class AboutThisAppActivity : BaseActivity() {
     }
 
     override fun onCreateView(
-        name: String?,
+        name: String,
         context: Context,
         attrs: AttributeSet
     ): View? {

@@ -27,7 +27,7 @@ import com.brilatix.modules.buildings.di.DaggerBuildingsComponent
 import com.brilatix.modules.buildings.presenter.BuildingsPresenter
 import com.brilatix.utils.extensions.addDividerItemDecoration
 
-class BuildingsFragment : BaseToolbarFragment<BuildingsPresenter, BuildingsContract.View>(), BuildingsContract.View {
+open class BuildingsFragment : BaseToolbarFragment<BuildingsPresenter, BuildingsContract.View>(), BuildingsContract.View {
 
     /**
      * Lazy so the application component is read only once the fragment is attached; before that,
@@ -54,13 +54,9 @@ class BuildingsFragment : BaseToolbarFragment<BuildingsPresenter, BuildingsContr
      */
     private var localizedStrings: Map<String, String>? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_buildings
-    }
+    override val layoutId: Int = R.layout.fragment_buildings
 
-    override fun getToolbarId(): Int {
-        return com.pikefour.R.id.toolbar
-    }
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 
     override fun injectDependencies() {
         component.inject(this)

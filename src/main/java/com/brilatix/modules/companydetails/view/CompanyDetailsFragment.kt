@@ -259,7 +259,7 @@ class CompanyDetailsFragment: BaseToolbarFragment<CompanyDetailsPresenter, Compa
     private fun tuneCollapsedToolbar() {
         (company_logo?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior?.let { behavior ->
             (behavior as? CollapsingImageBehavior)?.run {
-                scrollProgressListener = { scrollingProgress ->
+                progressListener = { scrollingProgress ->
                     setDarkSystemBar(scrollingProgress > 0)
 
                     val navigationColor = ArgbEvaluator().evaluate(

@@ -124,6 +124,16 @@ class EmailPresenter
         }
     }
 
+    /** Mails support that the company email's domain has no building. */
+    fun handleReportClick(localizedStrings: Map<String, String>, context: Context, domain: String, supportEmail: String) {
+        val intent = Intent(Intent.ACTION_SENDTO)
+        intent.data = Uri.parse("mailto:")
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(supportEmail))
+        intent.putExtra(Intent.EXTRA_SUBJECT, localizedStrings["auth_Company_Email_Not_Found"])
+        intent.putExtra(Intent.EXTRA_TEXT, localizedStrings["auth_email_not_registered_to_buildings"]?.replace("{domain}", domain))
+        view?.sendMailToSupport(Intent.createChooser(intent, context.getString(R.string.Contact_Us)))
+    }
+
     override fun <ViewType : BaseView> bindView(view: ViewType) {
         // The cast throws ClassCastException if the bound view does not implement
         // EmailContract.View.

@@ -8,6 +8,10 @@ import com.brilatix.entities.farm.FarmEntity
 interface FarmsDialogContract {
 
     interface View : BaseView {
+        override fun applyFonts() {}
+
+        override fun applyColors() {}
+
         fun setFarms(farms: List<FarmEntity>)
 
         fun handleSelectedFarmPosition(position: Int)

@@ -17,7 +17,7 @@ import com.brilatix.modules.languagepicker.di.LanguagesComponent
 import com.brilatix.modules.languagepicker.presenter.LanguagesPresenter
 import com.brilatix.utils.extensions.addDividerItemDecoration
 
-class LanguagesFragment : BaseToolbarFragment<LanguagesPresenter, LanguagesContract.View>(), LanguagesContract.View {
+open class LanguagesFragment : BaseToolbarFragment<LanguagesPresenter, LanguagesContract.View>(), LanguagesContract.View {
 
     companion object {
         fun getInstance() = LanguagesFragment()

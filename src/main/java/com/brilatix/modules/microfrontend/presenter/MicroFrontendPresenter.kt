@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 
 import com.google.gson.Gson
 import com.brilatix.R
+import com.brilatix.core.data.repository.Resource
 import com.brilatix.core.entities.building.BuildingEntity
 import com.brilatix.core.entities.localization.Language
 import com.brilatix.core.modules.view.BaseView
@@ -30,7 +31,6 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
 import java.util.Locale
-import java.util.Optional
 
 import javax.inject.Inject
 
@@ -100,7 +100,7 @@ class MicroFrontendPresenter @Inject constructor(
     private var url: String? = null
     private var view: MicroFrontendContract.View? = null
 
-    override fun loadLocalization(keys: List<String>) {}
+    override fun loadLocalization(keys: List<String>?) {}
 
     override fun onViewCreated() {}
 
@@ -119,7 +119,7 @@ class MicroFrontendPresenter @Inject constructor(
                 .toObservable(),
             userInfoRepository
                 .loadUserInfo()
-                .skipWhile { it.isEmpty }, BiFunction { building: BuildingEntity, data: Optional<UserInfoEntity> -> building to data.get() }
+                .skipWhile { it.data == null }, BiFunction { building: BuildingEntity, data: Resource<UserInfoEntity> -> building to data.data }
         ).subscribe(
             { (building, userInfoData) -> buildUrl(urlString, building, userInfoData) },
             { }

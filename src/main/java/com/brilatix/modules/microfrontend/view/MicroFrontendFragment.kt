@@ -42,7 +42,7 @@ class MicroFrontendFragment : BaseToolbarFragment<MicroFrontendPresenter, MicroF
     private val isNavigationEnabled: Boolean
         get() = arguments?.getBoolean("is_navigation_enabled") ?: true
 
-    override fun getLayoutId(): Int = R.layout.fragment_micro_frontend
+    override val layoutId: Int = R.layout.fragment_micro_frontend
 
     override fun setLocalization(texts: Map<String, String>) {}
 
@@ -50,7 +50,7 @@ class MicroFrontendFragment : BaseToolbarFragment<MicroFrontendPresenter, MicroF
 
     override fun getViewForBind(): MicroFrontendContract.View = this
 
-    override fun getToolbarId(): Int = com.pikefour.R.id.toolbar
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 
     override fun getBackIconResId(): Int = R.drawable.ic_close_black
 

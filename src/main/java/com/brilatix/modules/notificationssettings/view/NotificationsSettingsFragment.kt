@@ -20,7 +20,7 @@ import com.brilatix.modules.notificationssettings.presenter.NotificationsSetting
  * Settings screen whose button sends the user on to the notification settings; texts come from
  * localization keys.
  */
-class NotificationsSettingsFragment :
+open class NotificationsSettingsFragment :
     BaseToolbarFragment<NotificationsSettingsPresenter, NotificationsSettingsContract.View>(),
     NotificationsSettingsContract.View {
 
@@ -28,8 +28,7 @@ class NotificationsSettingsFragment :
         get() = R.id.toolbar
     override val layoutId: Int
         get() = R.layout.fragment_notification_settings
-    override val viewForBind: NotificationsSettingsContract.View
-        get() = this
+    override fun getViewForBind(): NotificationsSettingsContract.View = this
 
     /**
      * Built on first use; needs an attached activity, otherwise the application cast throws.
@@ -49,8 +48,8 @@ class NotificationsSettingsFragment :
      * These keys must match the ones read in setLocalization; missing entries leave those views
      * without text.
      */
-    override val localizationKeys: List<String>
-        get() = listOf(
+    override fun getLocalizationKeys(): List<String> =
+        listOf(
             "notifications_page_page_header",
             "notifications_page_notifications_android",
             "notifications_page_app_settings"

@@ -29,7 +29,7 @@ class OpenSourceLicensesFragment: BaseFragment<OpenSourceLicensesPresenter, Open
      * Lazy because the fonts and colours providers are not available until the fragment has been
      * injected.
      */
-    private val openSourceLicensesAdapter: OpenSourceLicensesAdapter by lazy { OpenSourceLicensesAdapter(getFontsProvider(), getColorsProvider()) }
+    private val openSourceLicensesAdapter: OpenSourceLicensesAdapter by lazy { OpenSourceLicensesAdapter(fontsProvider, colorsProvider) }
     override val layoutId = R.layout.fragment_open_source_licenses
 
 
@@ -72,7 +72,7 @@ class OpenSourceLicensesFragment: BaseFragment<OpenSourceLicensesPresenter, Open
     }
 
     override fun applyFonts() {
-        getFontsProvider()
+        fontsProvider
             .applyToCollapsingToolbar(
                 requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing)
             )

@@ -39,7 +39,7 @@ class PaymentsPresenter @Inject constructor(
         buildingsPublicRepository.getDefaultBuilding()
             .toObservable()
             .zipWith(
-                userInfoRepository.loadUserInfo().skipWhile { it.id == 0L },
+                userInfoRepository.loadUserInfo().flatMapIterable { listOfNotNull(it.data) }.skipWhile { it.id == 0L },
                 BiFunction<BuildingEntity, UserInfoEntity, Pair<BuildingEntity, UserInfoEntity?>> { building, userInfo ->
                     building to userInfo
                 }

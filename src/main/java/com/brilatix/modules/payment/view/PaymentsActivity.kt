@@ -1,6 +1,8 @@
 package com.brilatix.modules.payment.view
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
@@ -19,13 +21,13 @@ class PaymentsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // After recreation the fragment manager restores PaymentFragment; adding a new one would
+        // After recreation the fragment manager restores PaymentsFragment; adding a new one would
         // lose its state.
         if (savedInstanceState != null) {
             return
         }
 
-        FragmentHelper.replaceFragment(this, PaymentFragment())
+        FragmentHelper.replaceFragment(this, PaymentsFragment())
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
@@ -41,5 +43,9 @@ class PaymentsActivity : BaseActivity() {
     override val setSecureWindowFlag: Boolean
         get() = SecureWindowUtil.isSecure(this)
 
-    companion object
+    companion object {
+        fun navigate(activity: Activity?) {
+            activity?.startActivity(Intent(activity, PaymentsActivity::class.java))
+        }
+    }
 }

@@ -9,7 +9,6 @@ import android.view.View
 import com.brilatix.core.modules.view.BaseActivity
 import locale.LocaleContextWrapper
 import locale.LocaleHelper
-import profile.ProfileFragment
 import security.SecureWindowUtil
 
 class ProfileActivity : BaseActivity() {

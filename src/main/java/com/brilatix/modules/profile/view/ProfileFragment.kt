@@ -320,13 +320,13 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 launchBlock()
             } else {
-                // The permission launcher is also registered per request on the activity. Each
-                // denied-then-retried selection registers another one. If the permission is
+                // The permission launcher is registered per request on the activity's registry, under
+                // one key, so a retried selection replaces the earlier one. If the permission is
                 // granted after the prompt, the same launchBlock runs; if it is refused, the
                 // localized message is shown, and nothing is shown when localization has not
                 // arrived yet.
-                activity?.registerForActivityResult(
-                    ActivityResultContracts.RequestPermission()
+                activity?.activityResultRegistry?.register(
+                    PERMISSION_REQUEST_KEY, ActivityResultContracts.RequestPermission()
                 ) { isGranted: Boolean ->
                     if (isGranted) {
                         launchBlock()
@@ -343,8 +343,8 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
     private fun openGallery() {
         // An empty result means the picker was dismissed; it is only logged and no upload is
         // started.
-        activity?.registerForActivityResult(
-            ActivityResultContracts.GetContent(),
+        activity?.activityResultRegistry?.register(
+            GALLERY_REQUEST_KEY, ActivityResultContracts.GetContent(),
         ) { uri ->
             if (uri != null) {
                 presenter.uploadProfilePicture(uri)
@@ -359,10 +359,10 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         val imageUri = getImageUrl(FilesUtils.createImageFile(context))
 
-        // The launcher is registered on the activity at the moment of the click, not while the
-        // fragment is being created. The photo is uploaded only when the camera reports success. A
+        // The launcher is registered on the activity's registry at the moment of the click (the
+        // lifecycle-free form, which allows that). The photo is uploaded only when the camera reports success. A
         // cancelled capture leaves the created image file in place and uploads nothing.
-        activity?.registerForActivityResult(ActivityResultContracts.TakePicture()) { didTake: Boolean ->
+        activity?.activityResultRegistry?.register(CAMERA_REQUEST_KEY, ActivityResultContracts.TakePicture()) { didTake: Boolean ->
             if (didTake) {
                 presenter.uploadProfilePicture(imageUri)
             }
@@ -434,6 +434,9 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
 
     companion object {
         private const val IMAGES_TYPE = "image/*"
+        private const val PERMISSION_REQUEST_KEY = "profile_permission"
+        private const val GALLERY_REQUEST_KEY = "profile_gallery"
+        private const val CAMERA_REQUEST_KEY = "profile_camera"
 
         fun newInstance() = ProfileFragment()
     }

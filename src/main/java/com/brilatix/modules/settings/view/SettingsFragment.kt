@@ -22,8 +22,8 @@ class SettingsFragment: BaseToolbarFragment<SettingsPresenter, SettingsContract.
         fun newInstance() = SettingsFragment()
     }
 
-    override fun getToolbarId(): Int = com.pikefour.R.id.toolbar
-    override fun getLayoutId(): Int = com.brilatix.R.layout.fragment_settings
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
+    override val layoutId: Int = com.brilatix.R.layout.fragment_settings
 
     // Lazy so the component is built on first injection, when the fragment has an activity; a null
     // activity or a non-HqoApplication application makes the cast throw.

@@ -1,7 +1,9 @@
 package com.brilatix.app.data.notifications.services
 
 import com.brilatix.app.data.notifications.entities.Notification
+import com.brilatix.app.data.notifications.entities.PushTokenBody
 import io.reactivex.Single
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -14,4 +16,8 @@ interface NotificationsApiService {
 
     @PUT("api/users/me/notifications/{id}/read")
     fun markAsRead(@Path("id") id: Long): Single<Notification>
+
+    /** Registers the device's push token for the signed-in user. */
+    @PUT("api/users/me/push-token")
+    suspend fun updatePushToken(@Body body: PushTokenBody)
 }

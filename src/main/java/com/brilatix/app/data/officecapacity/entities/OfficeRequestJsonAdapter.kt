@@ -190,7 +190,7 @@ class OfficeRequestJsonAdapter(
             // parameter use its default. Example: if only uuid and user_uuid are present, mask is
             // 0xfffffffc and parameters 2 to 14 take defaults. The type list must follow the
             // property order, then the mask and the marker.
-            constructorRef ?: OfficeRequest::class.java.getDeclaredConstructor(
+            (constructorRef ?: OfficeRequest::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java,
                 String::class.java,
@@ -208,7 +208,7 @@ class OfficeRequestJsonAdapter(
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 DefaultConstructorMarker::class.java
-            ).also { constructorRef = it }
+            ).also { constructorRef = it })
                 .newInstance(
                     uuid,
                     userUuid,

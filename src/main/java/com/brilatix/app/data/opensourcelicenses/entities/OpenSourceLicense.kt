@@ -3,7 +3,7 @@ package com.brilatix.app.data.opensourcelicenses.entities
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import licensemodels.LicenseModel
-import licensemodels.OpenSourceLicenseModel
+import com.brilatix.entities.opensourcelicense.OpenSourceLicenseEntity
 import java.io.Serializable
 
 /**
@@ -31,10 +31,10 @@ data class OpenSourceLicense(
      * A null licenses list stays null rather than becoming empty. Entries map one to one, in
      * order, and null fields pass through unchanged.
      */
-    fun toLicenseModel(): OpenSourceLicenseModel {
+    fun toLicenseModel(): OpenSourceLicenseEntity {
         val mapedLicenses = licenses?.map { LicenseModel(it.license, it.licenseUrl) }
 
-        return OpenSourceLicenseModel(
+        return OpenSourceLicenseEntity(
             project,
             description,
             version,

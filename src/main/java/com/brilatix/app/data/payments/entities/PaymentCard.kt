@@ -2,7 +2,7 @@ package com.brilatix.app.data.payments.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ia.PaymentCardModel
+import com.brilatix.entities.payment.PaymentCardEntity
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)
@@ -79,10 +79,10 @@ data class PaymentCard(
 {
 
     // Copies every field one to one, with no parsing or defaults: timestamps stay strings and
-    // nulls pass through unchanged. A property added here must also be added to PaymentCardModel
+    // nulls pass through unchanged. A property added here must also be added to PaymentCardEntity
     // and to this mapping, or it is dropped.
-    fun toDomain() : PaymentCardModel {
-        return PaymentCardModel(
+    fun toDomain() : PaymentCardEntity {
+        return PaymentCardEntity(
             id = this.id,
             userId = this.userId,
             paymentMethodType = this.paymentMethodType,

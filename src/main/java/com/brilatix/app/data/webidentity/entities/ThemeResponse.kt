@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field defaults to null, so an empty JSON object yields a theme with all fields null.
  */
 @JsonClass(generateAdapter = true)
-data class ThemeResponse(
+internal data class ThemeResponse(
     @Json(name = "primary1")
     val primary1: String? = null,
     @Json(name = "primary2")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class ThemeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ThemeResponse>() {
+internal class ThemeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ThemeResponse>() {
 
     /**
      * A name's position in this list is the index matched in fromJson. Reordering it without

@@ -22,18 +22,18 @@ class MiniAppRequestBodyJsonAdapter(
         "command", "timestamp", "ver", "transaction", "meta", "headers"
     )
 
-    private val commandAdapter = moshi.adapter(
+    private val commandAdapter = moshi.adapter<MiniAppCommand>(
         MiniAppCommand::class.java, emptySet(), "command"
     )
 
     /**
      * This one String adapter serves timestamp, ver and transaction.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet(), "timestamp"
     )
 
-    private val metaAdapter = moshi.adapter(
+    private val metaAdapter = moshi.adapter<Meta>(
         Meta::class.java, emptySet(), "meta"
     )
 

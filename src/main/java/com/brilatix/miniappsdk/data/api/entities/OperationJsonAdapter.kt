@@ -19,15 +19,15 @@ class OperationJsonAdapter(
     /**
      * The boxed Int adapter accepts JSON null. Both op and finValue use it.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType, emptySet(), "op"
     )
 
-    private val currencyAdapter = moshi.adapter(
+    private val currencyAdapter = moshi.adapter<FinCurrency?>(
         FinCurrency::class.java, emptySet(), "finCurrency"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet(), "vendor"
     )
 

@@ -2,7 +2,7 @@ package com.brilatix.mobileaccess.data.mobileaccess.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import state.State
+import com.brilatix.app.data.mobileaccess.entities.CardStatus as State
 import java.io.Serializable
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import state.State
+import com.brilatix.app.data.mobileaccess.entities.CardStatus as State
 import java.lang.reflect.Constructor
 
 class DataJsonAdapter(

@@ -36,7 +36,7 @@ class BuildingsV2Activity : BaseActivity() {
     }
 
     override fun onCreateView(
-        name: String?,
+        name: String,
         context: Context,
         attrs: AttributeSet
     ): View? {

@@ -115,6 +115,7 @@ class StopsViewHolder(itemView: View,
             // when at least two upcoming times exist.
             if (activeTimes.size > 1) {
                 itemView.findViewById<TextView>(R.id.next_time).apply {
+                    setVisible(true)
                     text = itemView.context.getString(R.string.next_at_format, localizedStrings?.get(
                         "shuttle_screen_next_at"), activeTimes[NEXT_TIME_POSITION]?.formatUITimeWithoutTZOffset())
                 }

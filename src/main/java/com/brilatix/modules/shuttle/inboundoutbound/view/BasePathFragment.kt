@@ -34,7 +34,9 @@ abstract class BasePathFragment : BaseFragment<PathPresenter, PathContract.View>
                 .create((activity?.application as HqoApplication).component, this)
     }
 
-    private val adapter: StopsAdapter by lazy { StopsAdapter() }
+    private val adapter: StopsAdapter by lazy {
+        StopsAdapter(localizedStrings, fontsProvider, colorsProvider) { presenter.handleStopClick(getRouteEntity(), pathId, pathName, it) }
+    }
 
     abstract val pathId: String
 
@@ -48,7 +50,7 @@ abstract class BasePathFragment : BaseFragment<PathPresenter, PathContract.View>
 
     override fun getViewForBind(): PathContract.View = this
 
-    override fun getLayoutId(): Int = R.layout.fragment_path
+    override val layoutId: Int = R.layout.fragment_path
 
     protected fun getRouteEntity(): RouteEntity? = arguments?.getSerializableExtra(RouteEntity::class.java, "route_entity")
 

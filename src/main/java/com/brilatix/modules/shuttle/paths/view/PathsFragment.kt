@@ -46,15 +46,13 @@ class PathsFragment : BaseToolbarFragment<PathsPresenter, PathsContract.View>(),
         return this
     }
 
-    override fun getToolbarId(): Int {
-        return PikefourR.id.toolbar
-    }
+    override val toolbarId: Int = PikefourR.id.toolbar
 
     override fun getBackIconResId(): Int {
         return R.drawable.ic_back
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_paths
+    override val layoutId: Int = R.layout.fragment_paths
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +85,7 @@ class PathsFragment : BaseToolbarFragment<PathsPresenter, PathsContract.View>(),
             } ?: run {
                 tab.text = viewPagerAdapter.getPageTitle(position)
             }
-        }
+        }.attach()
 
         // With no route argument, the title keeps its layout text.
         routeEntity?.let { requireView().findViewById<TextView>(R.id.title).text = it.name }

@@ -55,7 +55,7 @@ class RouteInfoFragment : BaseToolbarFragment<RouteInfoPresenter, RouteInfoContr
      * The toolbar id comes from a different R class than the one used for findViewById in
      * onViewCreated.
      */
-    override fun getToolbarId() = com.pikefour.R.id.toolbar
+    override val toolbarId = com.pikefour.R.id.toolbar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -100,7 +100,7 @@ class RouteInfoFragment : BaseToolbarFragment<RouteInfoPresenter, RouteInfoContr
 
     override fun getViewForBind(): RouteInfoContract.View = this
 
-    override fun getLayoutId() = R.layout.fragment_route_info
+    override val layoutId = R.layout.fragment_route_info
 
     override fun setRoute(routeEntity: RouteEntity) {
         requireView().findViewById<TextView>(R.id.name).text = routeEntity.name

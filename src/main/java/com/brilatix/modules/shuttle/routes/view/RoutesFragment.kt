@@ -32,9 +32,9 @@ class RoutesFragment: BaseFragment<RoutesPresenter, RoutesContract.View>(), Rout
     // opened before that.
     private var localizedStrings: Map<String, String>? = null
 
-    // Lazy so fontsProvider is read on first use, after injectDependencies has filled it.
+    // Lazy so the providers are read on first use, after injectDependencies has filled them.
     private val adapter by lazy {
-        RoutesAdapter(fontsProvider)
+        RoutesAdapter(primaryColor, localizedStrings, fontsProvider, colorsProvider) { presenter.handleRouteClick(it) }
     }
 
     // Casts the host application to HqoApplication; throws if the fragment is not attached or the
@@ -77,9 +77,7 @@ class RoutesFragment: BaseFragment<RoutesPresenter, RoutesContract.View>(), Rout
         component.inject(this)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_amenities
-    }
+    override val layoutId: Int = R.layout.fragment_amenities
 
     override fun getViewForBind(): RoutesContract.View {
         return this

@@ -83,13 +83,9 @@ class StopFragment: BaseToolbarFragment<StopPresenter, StopContract.View>(), Sto
         component.inject(this)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_stop
-    }
+    override val layoutId: Int = R.layout.fragment_stop
 
-    override fun getToolbarId(): Int {
-        return com.pikefour.R.id.toolbar
-    }
+    override val toolbarId: Int = com.pikefour.R.id.toolbar
 
     override fun getViewForBind(): StopContract.View {
         return this

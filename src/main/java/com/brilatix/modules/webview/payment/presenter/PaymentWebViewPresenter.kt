@@ -63,8 +63,8 @@ class PaymentWebViewPresenter @Inject constructor(
      * open.
      */
     override fun savePaymentCard(card: PaymentCardScript) {
-            paymentsRepository.addPaymentCard(card.toPaymentAddCardEntity())
-                    .subscribe(Action { view?.close() }, Consumer<Throwable> { it.printStackTrace() })
+            paymentsRepository.addPaymentCard(card.toCardRequest())
+                    .subscribe(Action { (view as? PaymentWebViewContract.View)?.close() }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     companion object {

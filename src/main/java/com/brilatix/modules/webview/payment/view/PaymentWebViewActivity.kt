@@ -1,6 +1,8 @@
 package com.brilatix.modules.webview.payment.view
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
@@ -36,5 +38,12 @@ class PaymentWebViewActivity : BaseSimpleActivity() {
         return super.onCreateView(name, context, attrs)
     }
 
-    companion object
+    companion object {
+        const val ARGUMENT_TITLE = "PaymentWebViewActivity.ARGUMENT_TITLE"
+        const val ARGUMENT_SCRIPT = "PaymentWebViewActivity.ARGUMENT_SCRIPT"
+
+        fun navigate(activity: Activity?, arguments: Bundle) {
+            activity?.startActivity(Intent(activity, PaymentWebViewActivity::class.java).putExtras(arguments))
+        }
+    }
 }

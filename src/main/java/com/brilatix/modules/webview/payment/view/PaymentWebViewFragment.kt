@@ -27,8 +27,7 @@ class PaymentWebViewFragment : BaseWebViewFragment(), PaymentWebViewContract.Vie
         DaggerPaymentWebViewComponent.factory().create((activity?.application as HqoApplication).component, this)
     }
 
-    override val viewForBind: PaymentWebViewContract.View
-        get() = this
+    override fun getViewForBind(): PaymentWebViewContract.View = this
 
     override fun injectDependencies() {
         component.inject(this)
@@ -68,6 +67,10 @@ class PaymentWebViewFragment : BaseWebViewFragment(), PaymentWebViewContract.Vie
 
     override val layoutId
         get() = R.layout.fragment_web_view
+
+    override fun close() {
+        activity?.finish()
+    }
 
     companion object {
         fun newInstance(arguments: Bundle? = null) = PaymentWebViewFragment()

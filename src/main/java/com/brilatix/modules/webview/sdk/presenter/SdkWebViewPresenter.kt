@@ -22,7 +22,7 @@ class SdkWebViewPresenter @Inject constructor(
         private const val MIME_TYPE = "text/html"
     }
 
-    override fun getParametersMap(url: String): Map<String, String> = emptyMap()
+    override fun getParametersMap(url: String?): Map<String, String> = emptyMap()
 
     override fun handleInit(appUuid: String) {
         miniAppWebSDK.init(appUuid).subscribe(
@@ -37,7 +37,7 @@ class SdkWebViewPresenter @Inject constructor(
     }
 
     override fun handleGetJwt() {
-        miniAppWebSDK.getJWTToken().subscribe(
+        miniAppWebSDK.jWTToken.subscribe(
             { tokenString ->
                 val script = context.getString(R.string.get_jwt_response, tokenString)
                 view?.webView?.post {

@@ -39,8 +39,7 @@ class SdkWebViewFragment : BaseWebViewFragment(), SdkWebViewContract.View {
     override val layoutId: Int
         get() = R.layout.fragment_web_view
 
-    override val viewForBind: SdkWebViewContract.View
-        get() = this
+    override fun getViewForBind(): SdkWebViewContract.View = this
 
     override val webView: WebView
         get() = web_view_host
@@ -81,7 +80,7 @@ class SdkWebViewFragment : BaseWebViewFragment(), SdkWebViewContract.View {
                     (presenter as SdkWebViewPresenter).handleGetBuildings()
                 },
                 {
-                    handleBackButtonClick()
+                    web_view_host.post { handleBackButtonClick() }
                 }
             ),
             ANDROID_JAVASCRIPT_INTERFACE

@@ -15,6 +15,9 @@ interface PaymentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertPayments(payments: List<PaymentEntity>)
 
+    @Query("DELETE FROM payments WHERE id = :id")
+    fun deletePayment(id: Long)
+
     @Query("DELETE FROM payments")
     fun clearPaymentsDatabase()
 }

@@ -26,6 +26,9 @@ interface UserInfoDao {
     @Query("SELECT json FROM settings WHERE `key` = '" + DEFAULT_BUILDING_UUID + "'")
     fun getDefaultBuildingUuid(): String?
 
+    @Query("SELECT json FROM settings WHERE `key` = :key")
+    fun getSetting(key: String): String?
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSetting(setting: SettingsEntity)
 

@@ -1,0 +1,19 @@
+package com.brilatix.modules.shuttle.routeinfo.contract
+
+import com.brilatix.core.modules.presenter.BasePresenter
+import com.brilatix.core.modules.router.BaseRouter
+import com.brilatix.core.modules.view.BaseView
+import com.brilatix.entities.shuttle.RouteEntity
+
+interface RouteInfoContract {
+
+    interface View : BaseView {
+        fun setRoute(routeEntity: RouteEntity)
+    }
+
+    interface Presenter : BasePresenter {
+        fun loadRoute(id: String?)
+    }
+
+    interface Router : BaseRouter
+}

@@ -1,0 +1,7 @@
+package tracking
+
+import analytics.TrackEvent
+
+interface EventTracker {
+    fun track(event: TrackEvent)
+}

@@ -1,0 +1,13 @@
+// Stand-in for the HID Origo Mobile Keys SDK (door-access device SDK, not served by any registry): the accessors an app
+// offers over the SDK singleton.
+package com.hid.origo
+
+import com.hid.origo.api.OrigoMobileKeys
+import com.hid.origo.api.OrigoReaderConnectionController
+import com.hid.origo.api.ble.OrigoScanConfiguration
+
+interface OrigoKeysApiFactory {
+    fun getMobileKeys(): OrigoMobileKeys
+    fun getReaderConnectionController(): OrigoReaderConnectionController
+    fun getOrigoScanConfiguration(): OrigoScanConfiguration
+}

@@ -30,6 +30,7 @@ import com.brilatix.backend.routes.FarmsRoutes
 import com.brilatix.backend.routes.ForumRoutes
 import com.brilatix.backend.routes.HomeRoutes
 import com.brilatix.backend.routes.LocalizationRoutes
+import com.brilatix.backend.routes.MobileAccessRoutes
 import com.brilatix.backend.routes.PaymentsRoutes
 import com.brilatix.backend.routes.ProfileRoutes
 import com.brilatix.backend.routes.NotificationsRoutes
@@ -60,6 +61,7 @@ val ROUTE_SETS: List<RouteSet> = listOf(
     ForumRoutes,
     HomeRoutes,
     LocalizationRoutes,
+    MobileAccessRoutes,
     NotificationsRoutes,
     OfficeRoutes,
     ShuttleRoutes,

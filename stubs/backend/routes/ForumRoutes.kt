@@ -4,6 +4,8 @@
  * and the user's forum notification preferences (PreferencesApiService). Posts and replies can be
  * deleted by their author only. Collections: forum_categories, forum_posts, forum_replies,
  * forum_acceptances, forum_emails; a user's preferences start from forum_preferences_default.
+ * Calls that give nothing back answer 200 with an empty object (the service's suspend functions
+ * returning Unit need a body).
  */
 package com.brilatix.backend.routes
 
@@ -78,7 +80,7 @@ object ForumRoutes : RouteSet {
         if (post["sender_uuid"] != call.session?.userUuid) return call.error(403, "Only the author can delete a post")
         call.store.list("forum_posts").remove(post)
         call.store.list("forum_replies").removeAll { it["post_uuid"] == post["uuid"] }
-        return Reply.noContent()
+        return Reply.ok(emptyMap<String, Any?>())
     }
 
     private fun likePost(call: Call): Reply {
@@ -86,7 +88,7 @@ object ForumRoutes : RouteSet {
         @Suppress("UNCHECKED_CAST")
         val likes = post.getOrPut("likes") { mutableListOf<Any?>() } as MutableList<Any?>
         if (call.session?.userUuid !in likes) likes.add(call.session?.userUuid)
-        return Reply.noContent()
+        return Reply.ok(emptyMap<String, Any?>())
     }
 
     /** A page of a post's replies, newest first: ?offset&limit. */
@@ -128,7 +130,7 @@ object ForumRoutes : RouteSet {
             ?: return call.error(404, "Reply not found")
         if (reply["sender_uuid"] != call.session?.userUuid) return call.error(403, "Only the author can delete a reply")
         call.store.list("forum_replies").remove(reply)
-        return Reply.noContent()
+        return Reply.ok(emptyMap<String, Any?>())
     }
 
     /** Body {post_uuid}: the user has emailed the post's author. */
@@ -166,7 +168,7 @@ object ForumRoutes : RouteSet {
         if (acceptances.none { it["user_uuid"] == userUuid }) {
             acceptances.add(mutableMapOf("user_uuid" to userUuid, "post_uuid" to call.bodyString("uuid"), "accepted_at" to now(call)))
         }
-        return Reply.noContent()
+        return Reply.ok(emptyMap<String, Any?>())
     }
 
     /** Body {to, subject, body}: an email to a contactable user, kept in forum_emails. */
@@ -184,7 +186,7 @@ object ForumRoutes : RouteSet {
                 "sent_at" to now(call)
             )
         )
-        return Reply.noContent()
+        return Reply.ok(emptyMap<String, Any?>())
     }
 
     @Suppress("UNCHECKED_CAST")

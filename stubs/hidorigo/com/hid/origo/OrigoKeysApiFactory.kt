@@ -7,7 +7,7 @@ import com.hid.origo.api.OrigoReaderConnectionController
 import com.hid.origo.api.ble.OrigoScanConfiguration
 
 interface OrigoKeysApiFactory {
-    fun getMobileKeys(): OrigoMobileKeys
-    fun getReaderConnectionController(): OrigoReaderConnectionController
-    fun getOrigoScanConfiguration(): OrigoScanConfiguration
+    val mobileKeys: OrigoMobileKeys
+    val readerConnectionController: OrigoReaderConnectionController
+    val origoScanConfiguration: OrigoScanConfiguration
 }

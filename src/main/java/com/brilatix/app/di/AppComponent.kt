@@ -4,6 +4,16 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.brilatix.app.HqoApplication
+import com.brilatix.app.data.macmanager.di.MACModule
+import com.brilatix.core.di.DefaultBuildingUuidProvider
+import com.brilatix.core.di.EmbraceEventsListener
+import com.brilatix.core.di.TrackEventListener
+import com.brilatix.macmanager.data.MACInterface
+import com.brilatix.mobileaccess.data.macmanager.manager.MACManager
+import com.brilatix.mobileaccess.data.mobileaccess.di.MobileAccessModule
+import com.brilatix.mobileaccess.services.MobileAccessRepository
+import com.brilatix.services.MACRepository
+import com.ixtarex.stidcontroller.di.StidModule
 import com.brilatix.app.data.notifications.di.NotificationsModule
 import com.brilatix.app.data.webidentity.di.WebIdentityModule
 import com.brilatix.bridge.miniappwebsdk.MiniAppWebSDK
@@ -17,6 +27,8 @@ import com.brilatix.app.data.homecontent.di.HomeScreenContentModule
 import com.brilatix.app.data.officecapacity.di.OfficeCapacityModule
 import com.brilatix.app.data.shuttle.di.ShuttleModule
 import com.brilatix.app.data.payments.di.PaymentsModule
+import com.brilatix.orderahead.data.di.OrderAheadModule
+import com.brilatix.orderahead.data.services.OrderAheadRepository
 import com.brilatix.app.data.opensourcelicenses.di.OpenSourceLicensesModule
 import com.brilatix.app.data.updateblocker.di.UpdateBlockerModule
 import com.brilatix.app.data.verify.di.VerifyModule
@@ -73,7 +85,8 @@ import token.SsoTokenStorage
     modules = [AndroidInjectionModule::class, ApplicationModule::class, NetworkModule::class, DatabaseModule::class,
         RepositoryModule::class, HomeScreenContentModule::class, ContentModule::class, CommunityForumModule::class, PreferencesModule::class,
         VerifyModule::class, ForgotPasswordModule::class, OfficeCapacityModule::class, ShuttleModule::class, NotificationsModule::class, WebIdentityModule::class, MiniAppProxyModule::class, MessagingModule::class, UpdateBlockerModule::class,
-        PaymentsModule::class, OpenSourceLicensesModule::class]
+        PaymentsModule::class, OpenSourceLicensesModule::class,
+        MACModule::class, MobileAccessModule::class, StidModule::class, OrderAheadModule::class]
 )
 interface AppComponent : AndroidInjector<HqoApplication> {
 
@@ -172,4 +185,20 @@ interface AppComponent : AndroidInjector<HqoApplication> {
     fun paymentsRepository(): PaymentsRepository
 
     fun openSourceLicensesRepository(): OpenSourceLicensesRepository
+
+    fun macManager(): MACInterface
+
+    fun macManagerImpl(): MACManager
+
+    fun macRepository(): MACRepository
+
+    fun mobileAccessRepository(): MobileAccessRepository
+
+    fun defaultBuildingUuidProvider(): DefaultBuildingUuidProvider
+
+    fun embraceEventsListener(): EmbraceEventsListener
+
+    fun trackEventListener(): TrackEventListener
+
+    fun orderAheadRepository(): OrderAheadRepository
 }

@@ -1,5 +1,6 @@
 package com.brilatix.mobileaccess.modules
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.brilatix.core.modules.view.BaseActivity
@@ -22,7 +23,7 @@ class MobileAccessActivity: BaseActivity() {
         @JvmStatic
         fun start(activity: FragmentActivity?) {
             // Does nothing when activity is null.
-            activity?.run { androidx.compose.foundation.a_2.d(this, MobileAccessActivity::class.java) }
+            activity?.run { startActivity(Intent(this, MobileAccessActivity::class.java)) }
         }
     }
 }

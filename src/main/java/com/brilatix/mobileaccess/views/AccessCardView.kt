@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.brilatix.core.R as CoreR
 import com.brilatix.mobileaccess.R
 import databinding.AccessCardBinding
-import models.CardState
+import com.brilatix.mobileaccess.modules.card.CardState
 import utils.FontApplier
 import utils.ViewVisibilityUtils
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import android.content.Context
 import com.brilatix.mobileaccess.R
 import databinding.CardActionBinding
-import models.CardState
+import com.brilatix.mobileaccess.modules.card.CardState
 import utils.ViewVisibilityUtils
 
 /**

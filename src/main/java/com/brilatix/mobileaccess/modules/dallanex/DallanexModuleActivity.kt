@@ -1,5 +1,6 @@
 package com.brilatix.mobileaccess.modules.dallanex
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.brilatix.core.modules.view.BaseActivity
@@ -20,7 +21,7 @@ class DallanexModuleActivity : BaseActivity() {
         @JvmStatic
         fun start(activity: FragmentActivity?) {
             // Does nothing when activity is null.
-            activity?.run { androidx.compose.foundation.a_2.d(this, DallanexModuleActivity::class.java) }
+            activity?.run { startActivity(Intent(this, DallanexModuleActivity::class.java)) }
         }
     }
 }

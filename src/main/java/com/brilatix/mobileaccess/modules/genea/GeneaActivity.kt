@@ -18,7 +18,7 @@ class GeneaActivity : BaseActivity() {
     /**
      * Connection status changes are ignored on this screen.
      */
-    override fun onConnectionStatusChanged(isConnected: Boolean) {}
+    fun onConnectionStatusChanged(isConnected: Boolean) {}
 
     companion object
 }

@@ -1,5 +1,6 @@
 package com.brilatix.mobileaccess.modules.openpath
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import openpath.OpenpathFragment
@@ -21,7 +22,7 @@ class OpenpathActivity: BaseActivity() {
         @JvmStatic
         fun start(activity: FragmentActivity?) {
             // Does nothing when activity is null.
-            activity?.run { androidx.compose.foundation.a_2.d(this, OpenpathActivity::class.java) }
+            activity?.run { startActivity(Intent(this, OpenpathActivity::class.java)) }
         }
     }
 }

@@ -13,3 +13,6 @@ fun Context.isBackgroundLocationPermissionGranted(): Boolean =
     } else {
         ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
+
+fun Context.isFineLocationPermissionGranted(): Boolean =
+    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -481,7 +481,7 @@ class HomePresenter @Inject constructor(
     override fun startReaderScanning() {
         // Scanning starts only after startup completes, and only for the Openpath controller or
         // the Stid implementation.
-        macManager.startup({ if (isOpenpathOrStid()) macManager.startScanning() }, object : MACResponseListener {})
+        macManager.startup({ if (isOpenpathOrStid()) macManager.startScan() }, object : MACResponseListener {})
     }
 
     override fun stopReaderScanning() {

@@ -279,7 +279,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
 
     override fun setDefaultBuilding(defaultBuilding: BuildingEntity) {
         requireView().findViewById<ProfileMenuItemView>(R.id.my_buildings)
-            .setDefaultValue(defaultBuilding.name, isError = false)
+            .setDefaultValue(defaultBuilding.name)
     }
 
     override fun setDefaultPaymentMethod(defaultPaymentMethod: PaymentCardEntity?) {
@@ -289,21 +289,18 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
         defaultPaymentMethod?.run {
             requireView().findViewById<ProfileMenuItemView>(R.id.payment)
                 .setDefaultValue(
-                    value =
+                    defaultVal =
                         if (cardBrand?.contains("Apple") == true)
                             paymentMethodName
                         else
                             "${localizedStrings?.get("profile_Profile_card_ending")} ${cardLastFour}",
-                    isError = true,
-                    defaultLabel = localizedStrings?.get("add_card_screen_default")
+                    dotHint = localizedStrings?.get("add_card_screen_default")
                 )
         } ?: run {
-            // With no payment method the row offers the localized add-card text instead, without
-            // the error state.
+            // With no payment method the row offers the localized add-card text instead.
             requireView().findViewById<ProfileMenuItemView>(R.id.payment)?.run {
                 setDefaultValue(
-                    value = localizedStrings?.get("profile_Profile_add_card"),
-                    isError = false
+                    defaultVal = localizedStrings?.get("profile_Profile_add_card")
                 )
             }
         }

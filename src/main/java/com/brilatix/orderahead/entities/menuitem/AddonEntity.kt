@@ -2,9 +2,9 @@ package com.brilatix.orderahead.entities.menuitem
 
 import android.os.Parcel
 import android.os.Parcelable
-import hx.AddonStatus
+import status.AddonStatus
 import java.io.Serializable
-import qx.DisplayInfo
+import com.brilatix.orderahead.entities.menuitem.DisplayInfoEntity as DisplayInfo
 
 data class AddonEntity(
     val id: Long?,

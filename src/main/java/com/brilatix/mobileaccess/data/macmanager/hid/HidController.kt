@@ -109,13 +109,13 @@ class HidController @Inject constructor(
      * The Origo factory interface is backed by the singleton stored by start(), so it must not be
      * called before startup().
      */
-    override fun getMobileKeys(): OrigoMobileKeys = mobileKeysFactory.mobileKeys
+    override val mobileKeys: OrigoMobileKeys get() = mobileKeysFactory.mobileKeys
 
-    override fun getOrigoScanConfiguration(): OrigoScanConfiguration =
-        readerConnectionController.scanConfiguration
+    override val origoScanConfiguration: OrigoScanConfiguration
+        get() = readerConnectionController.scanConfiguration
 
-    override fun getReaderConnectionController(): OrigoReaderConnectionController =
-        mobileKeysFactory.origiReaderConnectionController
+    override val readerConnectionController: OrigoReaderConnectionController
+        get() = mobileKeysFactory.origiReaderConnectionController
 
     override fun startScan() {
     }
@@ -168,7 +168,7 @@ class HidController @Inject constructor(
     override fun getActiveCredentials(): Single<List<MACResponse>> {
         val macResponses = mutableListOf<MACResponse>()
         if (!mobileKeys.isEndpointSetupComplete) {
-            return Single.just(
+            return Single.just<List<MACResponse>>(
                 mutableListOf(
                     MACResponse(
                         MACResponseType.ERROR,
@@ -187,7 +187,7 @@ class HidController @Inject constructor(
             mobileKeys.listMobileKeys()
         } catch (e: OrigoMobileKeysException) {
             Timber.e("HidController: getActiveCredentials - listMobileKeys - $e")
-            return Single.just(
+            return Single.just<List<MACResponse>>(
                 mutableListOf(
                     MACResponse(
                         MACResponseType.ERROR,
@@ -202,7 +202,7 @@ class HidController @Inject constructor(
             // to readers.
             stopScanning()
             Timber.e("HidController: getActiveCredentials - listMobileKeys - null")
-            return Single.just(
+            return Single.just<List<MACResponse>>(
                 mutableListOf(
                     MACResponse(
                         MACResponseType.ERROR,
@@ -268,7 +268,7 @@ class HidController @Inject constructor(
         }
     }
 
-    override fun openDoor(doorId: String?): Single<MACResponse> = when {
+    override fun openDoor(doorId: String?): Single<MACResponse> { return when {
         !bluetoothEnabled() -> {
             Timber.e("HidController: openDoor - bluetooth is not enabled")
             Single.just(MACResponse(MACResponseType.FATAL_ERROR, Pair("error", "Bluetooth not enabled")))
@@ -304,7 +304,7 @@ class HidController @Inject constructor(
                     .observeOn(observeOnScheduler)
             }
         }
-    }
+    } }
 
     override fun isSetup(): Single<MACResponse> = when {
         !bluetoothEnabled() -> {

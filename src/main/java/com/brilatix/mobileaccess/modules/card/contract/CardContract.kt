@@ -36,7 +36,7 @@ interface CardContract {
 
         fun showMoveCloseMessage(cardId: String)
 
-        fun setCardState(state: CardState)
+        fun setCardState(state: CardState?)
 
         fun onCardActionDone(cardId: String)
 

@@ -48,7 +48,7 @@ class CardPresenter @Inject constructor(
 
     private val macListener = object : MACResponseListener {
 
-        override fun onResponse(macResponse: MACResponse) {
+        override fun onReceived(macResponse: MACResponse) {
             Timber.d("onResponse: ${macResponse.type}")
         }
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.brilatix.app.HqoApplication
 import com.brilatix.core.modules.view.fragments.BaseFragment
 import com.brilatix.core.utils.extensions.applyToViews
 import com.brilatix.core.utils.extensions.setColorToViews
@@ -18,21 +19,19 @@ import com.brilatix.mobileaccess.entities.mobileaccess.CardEntity
 import com.brilatix.mobileaccess.modules.card.CardState
 import com.brilatix.mobileaccess.modules.card.adapter.CardListAdapter
 import com.brilatix.mobileaccess.modules.card.contract.CardContract
-import com.brilatix.mobileaccess.modules.card.di.MobileAccessCardComponentProvider
+import com.brilatix.mobileaccess.modules.card.di.DaggerCardComponent
 import com.brilatix.mobileaccess.modules.card.presenter.CardPresenter
 import com.brilatix.mobileaccess.utils.extentions.isBackgroundLocationPermissionGranted
 import com.brilatix.mobileaccess.utils.extentions.isFineLocationPermissionGranted
 import com.brilatix.mobileaccess.views.CardActionView
 import com.brilatix.mobileaccess.views.LocationBannerView
-import com.microsoft.appcenter.utils.HandlerUtils
 
 class CardFragment: BaseFragment<CardPresenter, CardContract.View>(), CardContract.View {
 
     override val layoutId = R.layout.fragment_mobile_access_card
 
     private val component by lazy {
-        (requireActivity().applicationContext as MobileAccessCardComponentProvider)
-            .provideMobileAccessCardComponent(this)
+        DaggerCardComponent.factory().create((requireActivity().application as HqoApplication).component, this)
     }
     private lateinit var adapter: CardListAdapter
     private var cardState: CardState? = null
@@ -244,7 +243,7 @@ class CardFragment: BaseFragment<CardPresenter, CardContract.View>(), CardContra
         val state = arguments?.getSerializable(CARD_STATE) as? CardState
         setCardState(state)
         state?.let {
-            presenter.sendEmbraceEvent(isPositiveEvent = true, message = getString(R.string.log_string, CARD_STATE, it.name))
+            presenter.sendEmbraceEvent(bleStatus = true, readerStatus = getString(R.string.log_string, CARD_STATE, it.name))
         }
     }
 
@@ -252,7 +251,7 @@ class CardFragment: BaseFragment<CardPresenter, CardContract.View>(), CardContra
      * Posts to the UI thread, so callers on any thread can change the state; the field write and
      * the view update happen together there, after this call returns.
      */
-    override fun setCardState(state: CardState?) = HandlerUtils.runOnUiThread {
+    override fun setCardState(state: CardState?) = requireActivity().runOnUiThread {
         cardState = state
         handleCardState()
     }

@@ -1,7 +1,7 @@
 package com.brilatix.orderahead.data.entities.category
 
 import com.brilatix.orderahead.data.entities.menuitem.MenuItem
-import addon.AddonStatus
+import status.AddonStatus
 import java.io.Serializable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,7 +1,7 @@
 package com.brilatix.orderahead.data.entities.category
 
 import com.brilatix.orderahead.data.entities.menuitem.MenuItem
-import addon.AddonStatus
+import status.AddonStatus
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -12,11 +12,8 @@ data class DisplayInfo(
     @Json(name = "image_1") val image1: String? = null,
     @Json(name = "image_2") val image2: String? = null,
 ) : Serializable {
-    /**
-     * Returns a new instance of this same class with the same five values in constructor order, so
-     * the result equals this one.
-     */
-    fun toModel(): com.brilatix.orderahead.data.entities.menuitem.DisplayInfo = com.brilatix.orderahead.data.entities.menuitem.DisplayInfo(
+    /** The screens' copy of these five values, in constructor order. */
+    fun toModel(): com.brilatix.orderahead.entities.menuitem.DisplayInfoEntity = com.brilatix.orderahead.entities.menuitem.DisplayInfoEntity(
         title,
         description1,
         description2,

@@ -3,9 +3,9 @@ package com.brilatix.orderahead.data.entities.menuitem
 import com.brilatix.orderahead.entities.menuitem.AddonEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import menuentities.AddonGroupEntity
-import menuentities.MenuItemEntity
-import menustatus.AddonStatus
+import com.brilatix.orderahead.entities.menuitem.AddonGroupEntity
+import com.brilatix.orderahead.entities.menuitem.MenuItemEntity
+import status.AddonStatus
 import java.io.Serializable
 
 /**

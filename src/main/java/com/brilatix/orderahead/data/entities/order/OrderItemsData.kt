@@ -4,13 +4,13 @@ import com.brilatix.orderahead.data.entities.vendor.Vendor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import orderdomain.DealsJson
-import orderdomain.OrderItemJson
-import orderdomain.OrderItemsDataJson
-import orderdomain.RedemptionsJson
-import orderdomain.TaxSummaryJson
-import orderdomain.TotalSummaryJson
-import vendordomain.DisplayInfoJson
+import com.brilatix.orderahead.entities.order.DealsEntity as DealsJson
+import com.brilatix.orderahead.entities.order.OrderItemEntity as OrderItemJson
+import com.brilatix.orderahead.entities.order.OrderItemsDataEntity as OrderItemsDataJson
+import com.brilatix.orderahead.entities.order.RedemptionsEntity as RedemptionsJson
+import com.brilatix.orderahead.entities.order.TaxSummaryEntity as TaxSummaryJson
+import com.brilatix.orderahead.entities.order.TotalSummaryEntity as TotalSummaryJson
+import com.brilatix.orderahead.entities.menuitem.DisplayInfoEntity as DisplayInfoJson
 
 /**
  * Every field defaults to null, so a response missing any key still parses. No key is required,

@@ -73,8 +73,8 @@ class RedemptionsJsonAdapter(
             // redemptions take its default. The constructor is cached after its first lookup.
             val localConstructor: Constructor<Redemptions> = this.constructorRef ?:
                     Redemptions::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorRef = it }
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
             // The trailing null fills the DefaultConstructorMarker parameter.
             localConstructor.newInstance(
                     totalRedeemed,

@@ -11,5 +11,5 @@ import java.io.Serializable
 @JsonClass(generateAdapter = true)
 data class TaxSummary(
     @Json(name = "taxes_total") val taxesTotal: Int? = null,
-    @Json(name = "taxes") val taxes: List<Any>? = null
+    @Json(name = "taxes") val taxes: List<Any?>? = null
 ): Serializable

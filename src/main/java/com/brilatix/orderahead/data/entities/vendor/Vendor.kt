@@ -3,10 +3,10 @@ package com.brilatix.orderahead.data.entities.vendor
 import java.io.Serializable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import domain.DisplayInfoJson
-import domain.HoursOfOperationJson
-import domain.UiEnablementsJson
-import domain.VendorJson
+import com.brilatix.orderahead.entities.menuitem.DisplayInfoEntity as DisplayInfoJson
+import com.brilatix.orderahead.entities.vendor.HoursOfOperationEntity as HoursOfOperationJson
+import com.brilatix.orderahead.entities.vendor.UiEnablementsEntity as UiEnablementsJson
+import com.brilatix.orderahead.entities.vendor.VendorEntity as VendorJson
 
 /**
  * Every property is nullable with a null default, so Moshi decodes a response that omits any key
@@ -163,7 +163,7 @@ data class Vendor(
                 showReadinessEstimate = it.showReadinessEstimate,
             )
         },
-        hoursOfOperation = hoursOfOperation?.map {
+        hoursOfOperationEntities = hoursOfOperation?.map {
             // map keeps the entries' order and length, so an empty list stays empty. Only a null
             // list yields null.
             HoursOfOperationJson(

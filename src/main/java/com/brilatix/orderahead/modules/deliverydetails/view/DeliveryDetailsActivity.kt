@@ -3,7 +3,7 @@ package com.brilatix.orderahead.modules.deliverydetails.view
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.brilatix.core.modules.view.BaseActivity
-import mx.DeliveryAddress
+import com.brilatix.orderahead.entities.address.AddressEntity as DeliveryAddress
 import com.brilatix.core.utils.extensions.getSerializableExtra
 
 class DeliveryDetailsActivity : BaseActivity() {
@@ -18,7 +18,7 @@ class DeliveryDetailsActivity : BaseActivity() {
                 // The address may be null and is still passed on under the same key.
                 arguments = bundleOf("selected_address" to deliveryAddress)
             }
-            showFragment(fragment)
+            addFragment(fragment)
         }
     }
 

@@ -1,9 +1,11 @@
 package com.brilatix.orderahead.modules.mainmenu.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.brilatix.core.modules.view.BaseActivity
-import ox.CompanyEntity
+import com.brilatix.orderahead.entities.company.CompanyEntity
 import com.brilatix.core.utils.extensions.getSerializableExtra
 
 class MainMenuActivity : BaseActivity() {
@@ -14,11 +16,19 @@ class MainMenuActivity : BaseActivity() {
             val entity: CompanyEntity? = intent?.extras?.getSerializableExtra(CompanyEntity::class.java, "company_entity")
             val fragment = MainMenuFragment().apply {
                 // The entity may be null and is forwarded under the same key.
-                arguments = bundleOf("company_entity" to entity)
+                arguments = bundleOf("company_entity" to entity, "isDelivery" to intent.getBooleanExtra("isDelivery", false))
             }
-            showFragment(fragment)
+            addFragment(fragment)
         }
     }
 
-    companion object
+    companion object {
+        fun navigate(activity: Activity?, entity: CompanyEntity, isDelivery: Boolean) {
+            activity?.startActivity(
+                Intent(activity, MainMenuActivity::class.java)
+                    .putExtra("company_entity", entity)
+                    .putExtra("isDelivery", isDelivery)
+            )
+        }
+    }
 }

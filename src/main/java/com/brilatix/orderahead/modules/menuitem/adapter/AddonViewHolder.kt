@@ -8,7 +8,7 @@ import com.brilatix.core.services.FontsProvider
 import com.brilatix.core.utils.extensions.applyToViews
 import com.brilatix.core.utils.extensions.setVisible
 import com.brilatix.orderahead.R
-import com.brilatix.orderahead.data.entities.MenuStatus
+import status.AddonStatus
 import com.brilatix.orderahead.utils.extensions.toDollars
 import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder
 
@@ -43,7 +43,7 @@ class AddonViewHolder(view: View, private val fontsProvider: FontsProvider) : Ch
         }
         // In a disabled group only already-checked addons stay enabled, so they can still be
         // unchecked; inactive addons are always disabled.
-        itemView.isEnabled = (!isDisabledGroup || checkable.isChecked) && addon.addonEntity.status != MenuStatus.INACTIVE
+        itemView.isEnabled = (!isDisabledGroup || checkable.isChecked) && addon.addonEntity.status != AddonStatus.INACTIVE
         itemView.findViewById<CheckedTextView>(R.id.title).apply {
             // The title is enabled separately so its text and check mark dim along with the row.
             isEnabled = itemView.isEnabled

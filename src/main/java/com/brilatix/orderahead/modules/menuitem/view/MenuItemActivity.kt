@@ -9,7 +9,7 @@ class MenuItemActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // All intent extras are handed through unchanged as the fragment's arguments.
             val fragment = MenuItemFragment().apply { arguments = intent?.extras }
-            showFragment(fragment)
+            addFragment(fragment)
         }
     }
 

@@ -171,7 +171,7 @@ class MenuItemFragment : BaseToolbarFragment<MenuItemPresenter, MenuItemContract
                 override fun onCheckChildCLick(
                     v: View?,
                     isChecked: Boolean,
-                    checkedChild: CheckedExpandableGroup?,
+                    checkedChild: CheckedExpandableGroup,
                     childIndex: Int
                 ) = handleAddonClick(checkedChild!!, childIndex, isChecked)
             })
@@ -199,7 +199,7 @@ class MenuItemFragment : BaseToolbarFragment<MenuItemPresenter, MenuItemContract
             override fun onCheckChildCLick(
                 v: View?,
                 isChecked: Boolean,
-                checkedChild: CheckedExpandableGroup?,
+                checkedChild: CheckedExpandableGroup,
                 childIndex: Int
             ) = handleAddonClick(checkedChild!!, childIndex, isChecked)
         })

@@ -8,7 +8,7 @@ class SsoAuthActivity: BaseSimpleActivity() {
         super.onCreate(savedInstanceState)
         // There is no savedInstanceState check, so a new fragment is shown on every creation,
         // including recreation.
-        showFragment(SsoAuthFragment().apply { arguments = intent.extras })
+        addFragment(SsoAuthFragment().apply { arguments = intent.extras })
     }
 
     companion object

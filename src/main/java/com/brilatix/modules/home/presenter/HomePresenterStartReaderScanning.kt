@@ -1,0 +1,15 @@
+package com.brilatix.modules.home.presenter
+
+import timber.log.Timber
+
+/**
+ * The startup callback of reader scanning from home: once the controller is started, asks whether
+ * the device is set up and, if so, loads its credentials (which starts the vendor's scanning).
+ */
+internal class HomePresenterStartReaderScanning(val presenter: HomePresenter) : () -> Unit {
+
+    override fun invoke() {
+        presenter.macManager.isSetup()
+            .subscribe(HomePresenterStartReaderScanningClosure1x1(this)) { error -> Timber.e(error) }
+    }
+}

@@ -29,12 +29,14 @@ import com.brilatix.backend.routes.BuildingsRoutes
 import com.brilatix.backend.routes.FarmsRoutes
 import com.brilatix.backend.routes.ForumRoutes
 import com.brilatix.backend.routes.HomeRoutes
+import com.brilatix.backend.routes.LivesafeRoutes
 import com.brilatix.backend.routes.LocalizationRoutes
 import com.brilatix.backend.routes.MobileAccessRoutes
 import com.brilatix.backend.routes.PaymentsRoutes
 import com.brilatix.backend.routes.ProfileRoutes
 import com.brilatix.backend.routes.NotificationsRoutes
 import com.brilatix.backend.routes.OfficeRoutes
+import com.brilatix.backend.routes.OrderAheadRoutes
 import com.brilatix.backend.routes.ShuttleRoutes
 import com.brilatix.backend.routes.SignUpRoutes
 import com.brilatix.backend.routes.SsoRoutes
@@ -60,10 +62,12 @@ val ROUTE_SETS: List<RouteSet> = listOf(
     FarmsRoutes,
     ForumRoutes,
     HomeRoutes,
+    LivesafeRoutes,
     LocalizationRoutes,
     MobileAccessRoutes,
     NotificationsRoutes,
     OfficeRoutes,
+    OrderAheadRoutes,
     ShuttleRoutes,
     SignUpRoutes,
     SsoRoutes,

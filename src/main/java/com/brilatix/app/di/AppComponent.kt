@@ -1,5 +1,7 @@
 package com.brilatix.app.di
 
+import com.brilatix.mobileaccess.data.proxysdkmanager.ProxySdkManager
+import com.brilatix.services.RKStorageRepository
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -27,6 +29,8 @@ import com.brilatix.app.data.homecontent.di.HomeScreenContentModule
 import com.brilatix.app.data.officecapacity.di.OfficeCapacityModule
 import com.brilatix.app.data.shuttle.di.ShuttleModule
 import com.brilatix.app.data.payments.di.PaymentsModule
+import com.brilatix.livesafe.data.organizations.di.OrganizationModule
+import com.brilatix.livesafe.services.OrganizationRepository
 import com.brilatix.orderahead.data.di.OrderAheadModule
 import com.brilatix.orderahead.data.services.OrderAheadRepository
 import com.brilatix.app.data.opensourcelicenses.di.OpenSourceLicensesModule
@@ -86,7 +90,7 @@ import token.SsoTokenStorage
         RepositoryModule::class, HomeScreenContentModule::class, ContentModule::class, CommunityForumModule::class, PreferencesModule::class,
         VerifyModule::class, ForgotPasswordModule::class, OfficeCapacityModule::class, ShuttleModule::class, NotificationsModule::class, WebIdentityModule::class, MiniAppProxyModule::class, MessagingModule::class, UpdateBlockerModule::class,
         PaymentsModule::class, OpenSourceLicensesModule::class,
-        MACModule::class, MobileAccessModule::class, StidModule::class, OrderAheadModule::class]
+        MACModule::class, MobileAccessModule::class, StidModule::class, OrderAheadModule::class, OrganizationModule::class]
 )
 interface AppComponent : AndroidInjector<HqoApplication> {
 
@@ -192,6 +196,10 @@ interface AppComponent : AndroidInjector<HqoApplication> {
 
     fun macRepository(): MACRepository
 
+    fun rKStorageRepository(): RKStorageRepository
+
+    fun proxySdkManager(): ProxySdkManager
+
     fun mobileAccessRepository(): MobileAccessRepository
 
     fun defaultBuildingUuidProvider(): DefaultBuildingUuidProvider
@@ -201,4 +209,6 @@ interface AppComponent : AndroidInjector<HqoApplication> {
     fun trackEventListener(): TrackEventListener
 
     fun orderAheadRepository(): OrderAheadRepository
+
+    fun organizationRepository(): OrganizationRepository
 }

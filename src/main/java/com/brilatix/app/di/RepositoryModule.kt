@@ -1,5 +1,7 @@
 package com.brilatix.app.di
 
+import com.brilatix.app.data.rkstorage.repositories.RKStorageRepositoryImpl
+import com.brilatix.services.RKStorageRepository
 import com.brilatix.app.data.amenities.repositories.AmenitiesRepositoryImpl
 import com.brilatix.app.data.auth.repositories.AuthRepositoryImpl
 import com.brilatix.app.data.buildings.repositories.BuildingsPublicRepositoryImpl
@@ -49,6 +51,9 @@ import javax.inject.Singleton
 /** The repositories and providers of the app graph, bound to their implementations. */
 @Module
 abstract class RepositoryModule {
+
+    @Binds
+    abstract fun bindRKStorageRepository(impl: RKStorageRepositoryImpl): RKStorageRepository
 
     @Binds
     @Singleton

@@ -11,6 +11,10 @@ interface EventRsvpContract {
         fun setView(userUuid: String, eventPostEntity: EventPostEntity?)
         fun setSuccessConfirm(eventPostEntity: EventPostEntity?)
         fun close()
+
+        override fun applyFonts() {}
+
+        override fun applyColors() {}
     }
 
     interface Presenter : BasePresenter {

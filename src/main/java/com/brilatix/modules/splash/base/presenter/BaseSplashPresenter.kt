@@ -136,7 +136,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
                 Completable.concat(
                     listOf(
                         themeRepository.getTheme(buildingUuid).toObservable().lastData()
-                            .doOnSuccess { bundle.putParcelable(THEME_CONTENT, it) }.ignoreElement(),
+                            .doOnSuccess { bundle.putSerializable(THEME_CONTENT, it) }.ignoreElement(),
                         traitsRepository.loadTraits(buildingUuid).lastData()
                             .doOnSuccess { bundle.putParcelableArrayList(TRAITS, ArrayList(it)) }.ignoreElement(),
                         homeScreenContentRepository.loadHomeScreenContent(buildingUuid, FIRST_PAGE).lastData()

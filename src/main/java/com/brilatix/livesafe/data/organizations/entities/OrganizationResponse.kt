@@ -1,0 +1,6 @@
+package com.brilatix.livesafe.data.organizations.entities
+
+import com.squareup.moshi.Json
+import java.io.Serializable
+
+data class OrganizationResponse(@Json(name = "data") val organization: Organization? = null) : Serializable

@@ -1,0 +1,40 @@
+package com.brilatix.mobileaccess.data.proxysdkmanager
+
+import android.app.Application
+import android.content.SharedPreferences
+import io.reactivex.Completable
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Keeps the Proxy mobile-access session of the signed-in user: started once, ended at sign-out. */
+@Singleton
+class ProxySdkManager @Inject constructor(
+    private val application: Application,
+    private val sharedPreferences: SharedPreferences
+) {
+
+    interface StartupListener {
+        fun onStarted(userId: String?)
+
+        fun onFailed(error: Throwable)
+    }
+
+    fun startup(listener: StartupListener) {
+        val userId = sharedPreferences.getString(PROXY_USER_KEY, null)
+            ?: sharedPreferences.getLong(application.getString(com.brilatix.R.string.user_id), 0L).takeIf { it != 0L }?.toString()
+        if (userId == null) {
+            listener.onFailed(IllegalStateException("No signed-in user for Proxy"))
+        } else {
+            sharedPreferences.edit().putString(PROXY_USER_KEY, userId).apply()
+            listener.onStarted(userId)
+        }
+    }
+
+    fun logout(): Completable = Completable.fromAction {
+        sharedPreferences.edit().remove(PROXY_USER_KEY).apply()
+    }
+
+    companion object {
+        private const val PROXY_USER_KEY = "proxy_sdk_user"
+    }
+}

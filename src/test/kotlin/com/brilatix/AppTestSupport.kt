@@ -15,6 +15,9 @@ fun appPreferences(): SharedPreferences {
 
 /** Starts the backend stand-in and points the app at it through the farm setting, as a user would. */
 fun startBackend(): BackendStandIn {
+    // A device has an ANDROID_ID; Robolectric's settings start without one.
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
     val backend = BackendStandIn()
     val url = backend.start()
     appPreferences().edit().putString("selected_farm", """{"url":"$url","description":"stand-in"}""").commit()

@@ -31,6 +31,7 @@ class StartTest {
         val next = activity.findViewById<TextView>(R.id.next)
         assertTrue(next.isShown)
         assertFalse(next.isEnabled)
-        waitUntil { next.text.toString() == "Next" }
+        // The screen's texts come from the backend's localization.
+        waitUntil { activity.findViewById<TextView>(R.id.email_headline).text.toString() == "Access the app with your work email" }
     }
 }

@@ -73,6 +73,7 @@ class UniversalHeadersProviderImpl @Inject constructor(
         val androidVersionString: String?
         androidVersionString = Build.VERSION_CODES::class.java
             .fields
+            .filter { it.type == Int::class.javaPrimitiveType }
             .find { it.getInt(Build.VERSION_CODES::class) == Build.VERSION.SDK_INT }
             ?.name ?: "UNKNOWN"
         val headers = mutableMapOf<String, String>()

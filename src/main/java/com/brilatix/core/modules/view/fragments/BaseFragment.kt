@@ -79,6 +79,11 @@ abstract class BaseFragment<P : BasePresenter, V : BaseView> : Fragment(), BaseV
         applyFonts()
         applyColors()
         presenter.onViewCreated()
+        // Screens postpone their enter transition in onCreate; it starts once the first layout is done.
+        view.post {
+            startPostponedEnterTransition()
+            activity?.startPostponedEnterTransition()
+        }
     }
 
     override fun onDestroyView() {

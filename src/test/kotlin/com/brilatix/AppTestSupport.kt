@@ -53,3 +53,31 @@ fun launchApp(settleMs: Long = 3_000): android.app.Activity {
     }
     return activity
 }
+
+/** The fragment of type [T] the activity shows, searched through child fragment managers too. */
+inline fun <reified T : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentActivity.shownFragment(): T? =
+    allFragments(supportFragmentManager).firstNotNullOfOrNull { it as? T }
+
+fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+/**
+ * Starts the app and signs in through the email and password screens as [email] (a seed user), waiting until the
+ * splash has opened the main screen. Returns the activity showing it.
+ */
+fun signIn(email: String = "alex@acme.example", password: String = "secret1"): androidx.fragment.app.FragmentActivity {
+    val activity = launchApp() as androidx.fragment.app.FragmentActivity
+    fun submit(text: String) {
+        activity.findViewById<android.widget.EditText>(R.id.input_field).setText(text)
+        activity.findViewById<android.widget.TextView>(R.id.next).performClick()
+    }
+    waitUntil { activity.findViewById<android.widget.EditText>(R.id.input_field) != null }
+    submit(email)
+    waitUntil { activity.shownFragment<com.brilatix.modules.password.view.PasswordFragment>()?.view != null }
+    submit(password)
+    waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        activity.shownFragment<com.brilatix.modules.main.view.MainFragment>()?.view != null
+    }
+    return activity
+}

@@ -79,7 +79,7 @@ abstract class BaseSplashFragment<PresenterType : BasePresenter, ViewType : Base
             initAppboy()
             // Name of the VERSION_CODES constant matching the running SDK level
             val androidVersionName =
-                android.os.Build.VERSION_CODES::class.java.fields.firstOrNull { it.getInt(android.os.Build.VERSION_CODES::class) == android.os.Build.VERSION.SDK_INT }?.name
+                android.os.Build.VERSION_CODES::class.java.fields.filter { it.type == Int::class.javaPrimitiveType }.firstOrNull { it.getInt(android.os.Build.VERSION_CODES::class) == android.os.Build.VERSION.SDK_INT }?.name
                     ?: "UNKNOWN"
             val telephonyManager =
                 requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

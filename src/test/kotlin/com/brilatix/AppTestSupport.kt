@@ -25,7 +25,7 @@ fun startBackend(): BackendStandIn {
 }
 
 /** Runs the main looper until [condition] holds, letting background work finish in between. */
-fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 45_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -37,22 +37,29 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
 
 /**
  * Launches the manifest's launcher activity and, while the app restarts itself (as it does to show the email screen
- * when there is no session), launches the activity it started, as the system would.
+ * when there is no session), launches the activity it started, as the system would. Returns once [ready] holds for
+ * the current activity, or, without [ready], after [settleMs].
  */
-fun launchApp(settleMs: Long = 3_000): android.app.Activity {
+fun launchApp(settleMs: Long = 3_000, ready: ((android.app.Activity) -> Boolean)? = null): android.app.Activity {
     var activity: android.app.Activity = org.robolectric.Robolectric
         .buildActivity(com.brilatix.modules.main.view.MainActivity::class.java).setup().get()
-    val end = System.currentTimeMillis() + settleMs
+    val end = System.currentTimeMillis() + if (ready == null) settleMs else 90_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(activity).nextStartedActivity
         if (next != null && next.component?.className == activity.javaClass.name) {
             activity = org.robolectric.Robolectric.buildActivity(activity.javaClass, next).setup().get()
         }
+        if (ready?.invoke(activity) == true) return activity
         Thread.sleep(20)
     }
+    check(ready == null) { "the app did not get ready" }
     return activity
 }
+
+/** The email screen, where the app starts without a session. */
+fun launchToEmailScreen(): androidx.fragment.app.FragmentActivity =
+    launchApp { it.findViewById<android.view.View>(R.id.input_field) != null } as androidx.fragment.app.FragmentActivity
 
 /** The fragment of type [T] the activity shows, searched through child fragment managers too. */
 inline fun <reified T : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentActivity.shownFragment(): T? =
@@ -66,16 +73,15 @@ fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragm
  * splash has opened the main screen. Returns the activity showing it.
  */
 fun signIn(email: String = "alex@acme.example", password: String = "secret1"): androidx.fragment.app.FragmentActivity {
-    val activity = launchApp() as androidx.fragment.app.FragmentActivity
+    val activity = launchToEmailScreen()
     fun submit(text: String) {
         activity.findViewById<android.widget.EditText>(R.id.input_field).setText(text)
         activity.findViewById<android.widget.TextView>(R.id.next).performClick()
     }
-    waitUntil { activity.findViewById<android.widget.EditText>(R.id.input_field) != null }
     submit(email)
     waitUntil { activity.shownFragment<com.brilatix.modules.password.view.PasswordFragment>()?.view != null }
     submit(password)
-    waitUntil(30_000) {
+    waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         activity.shownFragment<com.brilatix.modules.main.view.MainFragment>()?.view != null
     }

@@ -20,7 +20,9 @@ class PasswordSignInTest {
 
     @Test
     fun rightPasswordStoresTheSessionAndOpensTheMainScreen() {
-        signIn()
+        try { signIn() } catch (e: IllegalStateException) {
+            throw AssertionError("calls: " + backend.received.map { it.path }, e)
+        }
         assertTrue(backend.received.any { it.path == "api/auth/login" })
         assertTrue(appPreferences().all.values.any { it is String && it.isNotEmpty() && backend.store.sessionForAccessToken(it) != null })
     }

@@ -21,8 +21,7 @@ class SignInTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        activity = launchApp() as FragmentActivity
-        waitUntil { activity.findViewById<EditText>(R.id.input_field) != null }
+        activity = launchToEmailScreen()
     }
 
     @After

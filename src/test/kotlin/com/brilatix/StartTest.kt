@@ -25,8 +25,7 @@ class StartTest {
 
     @Test
     fun withoutSessionTheLauncherShowsTheEmailScreen() {
-        val activity = launchApp()
-        waitUntil { activity.findViewById<EditText>(R.id.input_field) != null }
+        val activity = launchToEmailScreen()
         assertTrue(activity.findViewById<EditText>(R.id.input_field).isShown)
         val next = activity.findViewById<TextView>(R.id.next)
         assertTrue(next.isShown)

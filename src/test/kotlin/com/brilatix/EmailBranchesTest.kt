@@ -35,8 +35,7 @@ class EmailBranchesTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        activity = launchApp() as FragmentActivity
-        waitUntil { activity.shownFragment<EmailFragment>()?.view?.findViewById<EditText>(R.id.input_field) != null }
+        activity = launchToEmailScreen()
     }
 
     @After

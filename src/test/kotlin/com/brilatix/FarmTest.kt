@@ -30,8 +30,7 @@ class FarmTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        activity = launchApp() as FragmentActivity
-        waitUntil { activity.findViewById<EditText>(R.id.input_field) != null }
+        activity = launchToEmailScreen()
     }
 
     @After

@@ -27,8 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Starts the app and types [email] on the email step, waiting for the SSO screen's provider buttons. */
 fun openSsoSignIn(email: String = "jordan@globex.example"): Pair<FragmentActivity, List<TextView>> {
-    val activity = launchApp() as FragmentActivity
-    waitUntil { activity.findViewById<EditText>(R.id.input_field) != null }
+    val activity = launchToEmailScreen()
     activity.findViewById<EditText>(R.id.input_field).setText(email)
     activity.findViewById<TextView>(R.id.next).performClick()
     fun buttons() = activity.shownFragment<SsoSignInFragment>()?.view?.findViewById<ViewGroup>(R.id.content)

@@ -44,8 +44,7 @@ class ForgotPasswordTest {
 
     /** From the app's start to the forgot-password enter-code step, the code sent. */
     private fun openEnterCode(): Pair<FragmentActivity, View> {
-        val activity = launchApp() as FragmentActivity
-        waitUntil { activity.findViewById<EditText>(R.id.input_field) != null }
+        val activity = launchToEmailScreen()
         activity.submit(email)
         waitUntil { activity.shownFragment<PasswordFragment>()?.view != null }
         activity.findViewById<View>(R.id.forgot_password_btn).performClick()

@@ -68,8 +68,7 @@ class SignUpTest {
     fun tearDown() = backend.shutdown()
 
     private fun submitEmail(email: String): FragmentActivity {
-        val activity = launchApp() as FragmentActivity
-        waitUntil { activity.findViewById<EditText>(R.id.input_field) != null }
+        val activity = launchToEmailScreen()
         activity.findViewById<EditText>(R.id.input_field).setText(email)
         activity.findViewById<TextView>(R.id.next).performClick()
         return activity
@@ -126,6 +125,7 @@ class SignUpTest {
         assertEquals("newpass1", user["password"])
         assertEquals(listOf("2f8e6d4c-b3a2-4918-9e7d-5c4b3a2f1e05"), user["building_uuids"])
         assertEquals(user["id"], appPreferences().getLong(signUp.getString(R.string.user_id), -1))
+        assertTrue(appPreferences().all.values.any { it is String && backend.store.sessionForAccessToken(it)?.userUuid == user["uuid"] })
         verify.click(R.id.next)
         signUp.await<EnterCodeFragment>().apply {
             typeCode(verificationCode(email))

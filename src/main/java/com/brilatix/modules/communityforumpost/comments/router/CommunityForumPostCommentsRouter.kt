@@ -19,7 +19,7 @@ class CommunityForumPostCommentsRouter @Inject constructor(
     }
 
     override fun openProfile(sender: CommunityForumPostSenderInfoEntity?, userUuid: String?) =
-        fragment.navigateToFragment(CommunityForumPostProfileFragment.newInstance(sender, userUuid), addToBackStack = true)
+        fragment.navigateToFragment(CommunityForumPostProfileFragment.newInstance(sender, userUuid, fragment.postEntity), addToBackStack = true)
 
     override fun showDeleteConfirmation(texts: Map<String, String>, onConfirm: () -> Unit) {
         AlertDialog.Builder(fragment.requireContext())

@@ -68,7 +68,7 @@ class CommunityForumPostCommentsFragment : BaseFragment<CommunityForumPostCommen
 
     private lateinit var onScrollListener: RecyclerOnScrollListenerAdapter
 
-    private val postEntity: CommunityForumPostEntity?
+    val postEntity: CommunityForumPostEntity?
         get() = arguments?.getSerializableExtra(CommunityForumPostEntity::class.java, POST_ENTITY)
 
     private val userUuid: String?

@@ -16,7 +16,9 @@ import com.brilatix.core.utils.extensions.enableBackButton
 import com.brilatix.core.utils.extensions.getSerializableExtra
 import com.brilatix.core.utils.extensions.loadImage
 import com.brilatix.core.utils.extensions.setVisible
+import com.brilatix.entities.communityforum.CommunityForumPostEntity
 import com.brilatix.entities.communityforum.CommunityForumPostSenderInfoEntity
+import com.brilatix.modules.communityforumemail.view.CommunityForumEmailFragment
 import com.brilatix.modules.communityforumpost.profile.contract.CommunityForumPostProfileContract
 import com.brilatix.modules.communityforumpost.profile.di.CommunityForumPostProfileComponent
 import com.brilatix.modules.communityforumpost.profile.di.DaggerCommunityForumPostProfileComponent
@@ -56,6 +58,11 @@ class CommunityForumPostProfileFragment :
         // Texts arrive asynchronously through setLocalization, which is what fills the view;
         // nothing is rendered from the arguments before that callback.
         presenter.loadLocalization(localizationKeys)
+        requireView().findViewById<TextView>(R.id.create_post_button).setOnClickListener {
+            arguments?.getSerializableExtra(CommunityForumPostEntity::class.java, POST_ENTITY)?.let { post ->
+                navigateToFragment(CommunityForumEmailFragment.newInstance(post.copy(senderInfo = getSenderEntity())), addToBackStack = true)
+            }
+        }
     }
 
     override fun applyFonts() {
@@ -142,14 +149,16 @@ class CommunityForumPostProfileFragment :
          * Both values may be null; bundleOf stores them as null entries, and the getters then
          * return null.
          */
-        fun newInstance(senderEntity: CommunityForumPostSenderInfoEntity?, userUuid: String?) = CommunityForumPostProfileFragment().apply {
+        fun newInstance(senderEntity: CommunityForumPostSenderInfoEntity?, userUuid: String?, post: CommunityForumPostEntity? = null) = CommunityForumPostProfileFragment().apply {
             arguments = bundleOf(
                 SENDER_ENTITY to senderEntity,
-                USER_UUID to userUuid
+                USER_UUID to userUuid,
+                POST_ENTITY to post
             )
         }
         private const val SENDER_ENTITY = "community_post_sender_entity"
         const val SINGLE_LETTER = 1
         private const val USER_UUID = "user_uuid"
+        private const val POST_ENTITY = "community_post_entity"
     }
 }

@@ -146,7 +146,7 @@ class CommunityForumPostProfileFragment :
     companion object {
 
         /**
-         * Both values may be null; bundleOf stores them as null entries, and the getters then
+         * Each value may be null; bundleOf stores them as null entries, and the getters then
          * return null.
          */
         fun newInstance(senderEntity: CommunityForumPostSenderInfoEntity?, userUuid: String?, post: CommunityForumPostEntity? = null) = CommunityForumPostProfileFragment().apply {

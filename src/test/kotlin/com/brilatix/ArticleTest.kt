@@ -45,7 +45,7 @@ class ArticleTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        main = signIn()
+        main = signInToMain()
     }
 
     @After

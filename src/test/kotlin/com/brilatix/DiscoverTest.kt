@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
+import com.brilatix.core.utils.extensions.saveBitmapToInternalStorage
 import com.brilatix.entities.homecontent.CategoryInfoEntity
 import com.brilatix.modules.articleview.ArticleViewActivity
 import com.brilatix.modules.discover.view.DiscoverFragment
@@ -31,6 +32,16 @@ inline fun <reified T : Fragment> FragmentActivity.openTab(itemId: Int): T {
     nav.selectedItemId = itemId
     waitUntil { shownFragment<T>()?.view != null }
     return shownFragment<T>()!!
+}
+
+/**
+ * Signs in as the seed user with a stored building background, as an earlier run's splash leaves it (the home tab
+ * draws it when the main screen opens). Returns the main screen's activity with nothing started from it yet.
+ */
+fun signInToMain(): FragmentActivity {
+    val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+    context.saveBitmapToInternalStorage(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888), "default_app_background.png")
+    return signIn().also { shadowOf(it).clearNextStartedActivities() }
 }
 
 /** The activity [from] starts next. */
@@ -105,7 +116,7 @@ class DiscoverTest {
 
     @Test
     fun discoverShowsTheBuildingsContentAndATapOpensTheArticle() {
-        val main = signIn()
+        val main = signInToMain()
         val discover = main.openDiscover()
         assertEquals(listOf("Lobby renovation", "Bike storage", "Summer rooftop party", "Coffee 2 for 1"), discover.grid().articleTitles())
 
@@ -117,7 +128,7 @@ class DiscoverTest {
 
     @Test
     fun filtersNarrowTheGridAreReopenedPreselectedAndResetClearsThem() {
-        val main = signIn()
+        val main = signInToMain()
         val discover = main.openDiscover()
 
         discover.filterBy(main, "Content types" to "Events")
@@ -146,7 +157,7 @@ class DiscoverTest {
 
     @Test
     fun filtersThatMatchNothingShowTheNoResultsState() {
-        val main = signIn()
+        val main = signInToMain()
         val discover = main.openDiscover()
 
         discover.filterBy(main, "Categories" to "Offers", "Content types" to "Posts")

@@ -25,7 +25,7 @@ class RewardsTest {
 
     @Test
     fun rewardsShowTheWalletBalanceAsCurrency() {
-        val main = signIn()
+        val main = signInToMain()
         val rewards = main.openTab<RewardFragment>(R.id.bottom_nav_rewards)
         waitUntil { rewards.text(R.id.dollars) == "25" }
         assertEquals("$", rewards.text(R.id.currency_symbol))
@@ -36,7 +36,7 @@ class RewardsTest {
 
     @Test
     fun withoutAWalletTheEmptyTextsAreShown() {
-        val main = signIn()
+        val main = signInToMain()
         val rewards = main.openTab<RewardFragment>(R.id.bottom_nav_rewards)
         waitUntil { rewards.text(R.id.dollars) == "25" }
 

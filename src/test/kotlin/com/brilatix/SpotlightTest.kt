@@ -31,7 +31,7 @@ class SpotlightTest {
 
     @Test
     fun categoriesAreMergedByUuidAndSortedByOrderAndATapOpensTheArticle() {
-        val main = signIn()
+        val main = signInToMain()
         val spotlight = main.openTab<SpotlightFragment>(R.id.bottom_nav_spotlight)
         val list = spotlight.requireView().findViewById<RecyclerView>(R.id.content_list)
         // Page 2 repeats "Building news" (sp-cat-1) without contents: the first one stays.
@@ -48,7 +48,7 @@ class SpotlightTest {
 
     @Test
     fun itReloadsWhenTheDefaultBuildingChanges() {
-        val main = signIn()
+        val main = signInToMain()
         val spotlight = main.openTab<SpotlightFragment>(R.id.bottom_nav_spotlight)
         val list = spotlight.requireView().findViewById<RecyclerView>(R.id.content_list)
         waitUntil { list.categoryNames().size == 3 }

@@ -45,11 +45,17 @@ class ArticleTest {
     @Before
     fun setUp() {
         backend = startBackend()
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) = println("TIMBER $message")
+        })
         main = signInToMain()
     }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() {
+        timber.log.Timber.uprootAll()
+        backend.shutdown()
+    }
 
     /** Opens the article screen the way Home, Discover and Spotlight do, and waits for its title. */
     private fun open(uuid: String, type: String, title: String): FragmentActivity {
@@ -141,9 +147,9 @@ class ArticleTest {
 
         article.tap(R.id.action_button)
         lateinit var sheet: EventRsvpBottomSheet
-        waitUntil { article.shownFragment<EventRsvpBottomSheet>()?.also { sheet = it }?.view?.findViewById<TextView>(R.id.rsvp_action_button)?.text == "Confirm RSVP" }
+        waitUntil { article.shownFragment<EventRsvpBottomSheet>()?.also { sheet = it }?.view?.findViewById<TextView>(R.id.rsvp_action_button)?.text?.toString() == "Confirm RSVP" }
         sheet.requireView().findViewById<View>(R.id.rsvp_action_button).performClick()
-        waitUntil { sheet.requireView().findViewById<TextView>(R.id.rsvp_title).text == "Confirmed" }
+        waitUntil { sheet.requireView().findViewById<TextView>(R.id.rsvp_title).text.toString() == "Confirmed" }
         val userUuid = backend.store.userByEmail("alex@acme.example")!!["uuid"]
         val event = backend.store.list("events").first { it["uuid"] == "hc-event-2" }
         assertTrue((event["attendants"] as List<*>).contains(userUuid))
@@ -154,7 +160,7 @@ class ArticleTest {
         assertFalse(article.visible(R.id.action_button))
 
         article.tap(R.id.attend_cancel)
-        waitUntil { article.shownFragment<EventRsvpBottomSheet>()?.also { sheet = it }?.view?.findViewById<TextView>(R.id.rsvp_action_button)?.text == "Cancel RSVP" }
+        waitUntil { article.shownFragment<EventRsvpBottomSheet>()?.also { sheet = it }?.view?.findViewById<TextView>(R.id.rsvp_action_button)?.text?.toString() == "Cancel RSVP" }
         sheet.requireView().findViewById<View>(R.id.rsvp_action_button).performClick()
         waitUntil { !article.visible(R.id.attend_title) && article.text(R.id.action_button) == "RSVP" }
         assertFalse((event["attendants"] as List<*>).contains(userUuid))

@@ -55,6 +55,7 @@ fun startedBy(from: Activity): Intent {
 fun RecyclerView.tapRow(position: Int) {
     waitUntil {
         if (findViewHolderForAdapterPosition(position) == null) {
+            requestLayout()
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 4000)
         }

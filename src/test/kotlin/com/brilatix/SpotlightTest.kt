@@ -41,9 +41,10 @@ class SpotlightTest {
         list.tapRow(0)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Building news", row.findViewById<TextView>(R.id.title).text.toString())
-        row.findViewById<RecyclerView>(R.id.articles_list).tapRow(1)
+        row.findViewById<RecyclerView>(R.id.articles_list).tapRow(0)
         val intent = startedBy(main)
         assertEquals(ArticleViewActivity::class.java.name, intent.component?.className)
+        assertEquals("hc-post-1", intent.getParcelableExtra<com.brilatix.entities.homecontent.CategoryInfoEntity>("article_entity")?.uuid)
     }
 
     @Test

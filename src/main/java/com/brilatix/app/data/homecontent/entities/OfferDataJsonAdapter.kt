@@ -489,7 +489,7 @@ class OfferDataJsonAdapter(moshi: Moshi) : JsonAdapter<OfferData>() {
                         Long::class.javaObjectType, String::class.java, String::class.java, Boolean::class.javaObjectType, Int::class.javaObjectType, String::class.java, 
                         Int::class.javaObjectType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, 
                         String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, 
-                        String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java,
+                        String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java,
                         Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
                         .also { this.constructorRef = it }
             } else {

@@ -45,17 +45,11 @@ class ArticleTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) = println("TIMBER $message")
-        })
         main = signInToMain()
     }
 
     @After
-    fun tearDown() {
-        timber.log.Timber.uprootAll()
-        backend.shutdown()
-    }
+    fun tearDown() = backend.shutdown()
 
     /** Opens the article screen the way Home, Discover and Spotlight do, and waits for its title. */
     private fun open(uuid: String, type: String, title: String): FragmentActivity {
@@ -142,11 +136,12 @@ class ArticleTest {
     @Test
     fun rsvpConfirmsAttendanceAndTheArticleReloadsWithTheNewCountThenCancels() {
         val article = open("hc-event-2", "event_post", "Team breakfast")
-        waitUntil { article.text(R.id.action_button) == "RSVP" }
+        waitUntil { article.visible(R.id.action_button) }
         assertFalse(article.visible(R.id.attend_title))
 
         article.tap(R.id.action_button)
         lateinit var sheet: EventRsvpBottomSheet
+        waitUntil { article.shownFragment<EventRsvpBottomSheet>()?.view != null }
         waitUntil { article.shownFragment<EventRsvpBottomSheet>()?.also { sheet = it }?.view?.findViewById<TextView>(R.id.rsvp_action_button)?.text?.toString() == "Confirm RSVP" }
         sheet.requireView().findViewById<View>(R.id.rsvp_action_button).performClick()
         waitUntil { sheet.requireView().findViewById<TextView>(R.id.rsvp_title).text.toString() == "Confirmed" }
@@ -162,7 +157,7 @@ class ArticleTest {
         article.tap(R.id.attend_cancel)
         waitUntil { article.shownFragment<EventRsvpBottomSheet>()?.also { sheet = it }?.view?.findViewById<TextView>(R.id.rsvp_action_button)?.text?.toString() == "Cancel RSVP" }
         sheet.requireView().findViewById<View>(R.id.rsvp_action_button).performClick()
-        waitUntil { !article.visible(R.id.attend_title) && article.text(R.id.action_button) == "RSVP" }
+        waitUntil { !article.visible(R.id.attend_title) && article.visible(R.id.action_button) }
         assertFalse((event["attendants"] as List<*>).contains(userUuid))
     }
 

@@ -1,7 +1,9 @@
 /*
  * Backend stand-in routes for the web modules: WebIdentityApiService's sessions of a web mini app
- * (kept in "web_sessions") and a small page the web views can load, which shows the parameters it
- * was opened with and the answers the app's JavaScript bridges give it.
+ * (kept in "web_sessions"), the mini-app proxy of MiniAppProxyService (it sends a command's request
+ * to the command's base_url and hands back that server's answer as it is), and a small page the web
+ * views can load, which shows the parameters it was opened with and the answers the app's
+ * JavaScript bridges give it.
  */
 package com.brilatix.backend.routes
 
@@ -9,12 +11,19 @@ import com.brilatix.backend.Call
 import com.brilatix.backend.Reply
 import com.brilatix.backend.RouteRegistry
 import com.brilatix.backend.RouteSet
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.Base64
 
 object WebRoutes : RouteSet {
 
     override fun register(routes: RouteRegistry) {
         routes.post("api/web-identity/apps/{appUuid}/sessions", handler = ::session)
         routes.get("web/test", public = true, handler = ::testPage)
+        routes.post("api/proxy", public = true, handler = ::proxy)
     }
 
     /** A session token of the app for the user in a building they belong to. */
@@ -36,6 +45,29 @@ object WebRoutes : RouteSet {
             )
         )
         return Reply.ok(mapOf("data" to mapOf("session" to mapOf("token" to token))))
+    }
+
+    /** Sends the command's request (its verb, params, headers and Base64 JSON payload) and answers with the target's reply. */
+    @Suppress("UNCHECKED_CAST")
+    private fun proxy(call: Call): Reply {
+        val command = call.bodyMap["command"] as? Map<String, Any?> ?: return call.error(400, "command is required")
+        val verb = (command["verb"] as? String)?.uppercase() ?: return call.error(400, "verb is required")
+        val rurl = command["rurl"] as? String ?: return call.error(400, "rurl is required")
+        val url = (command["base_url"] as? String)?.toHttpUrlOrNull()?.resolve(rurl)?.newBuilder()
+            ?.apply { (command["params"] as? Map<String, Any?>)?.forEach { (key, value) -> addQueryParameter(key, value.toString()) } }
+            ?.build() ?: return call.error(400, "base_url and rurl must make a URL")
+        val payload = (command["payload"] as? String)?.let { String(Base64.getDecoder().decode(it)) }
+        val body = when {
+            payload != null -> payload.toRequestBody("application/json".toMediaType())
+            verb in setOf("POST", "PUT", "PATCH") -> "".toRequestBody("application/json".toMediaType())
+            else -> null
+        }
+        val request = Request.Builder().url(url).method(verb, body)
+            .apply { (command["headers"] as? Map<String, Any?>)?.forEach { (key, value) -> header(key, value.toString()) } }
+            .build()
+        return OkHttpClient().newCall(request).execute().use { response ->
+            Reply(response.code, response.body?.string().orEmpty(), mapOf("Content-Type" to (response.header("Content-Type") ?: "application/json")))
+        }
     }
 
     private fun testPage(call: Call): Reply {

@@ -20,7 +20,10 @@ import com.brilatix.app.data.notifications.di.NotificationsModule
 import com.brilatix.app.data.webidentity.di.WebIdentityModule
 import com.brilatix.bridge.miniappwebsdk.MiniAppWebSDK
 import com.brilatix.miniappsdk.di.MiniAppProxyModule
+import com.brilatix.miniappsdk.MiniAppProxyManager
 import com.brilatix.notifications.di.MessagingModule
+import com.brilatix.notifications.BrazeNotificationActionsReceiver
+import com.brilatix.notifications.CloudMessagingService
 import com.brilatix.app.data.communityforum.di.CommunityForumModule
 import com.brilatix.app.data.preferences.di.PreferencesModule
 import com.brilatix.app.data.forgotpassword.di.ForgotPasswordModule
@@ -101,6 +104,10 @@ interface AppComponent : AndroidInjector<HqoApplication> {
 
         fun build(): AppComponent
     }
+
+    fun inject(service: CloudMessagingService)
+
+    fun inject(receiver: BrazeNotificationActionsReceiver)
 
     fun context(): Context
 
@@ -185,6 +192,8 @@ interface AppComponent : AndroidInjector<HqoApplication> {
     fun shuttleRepository(): ShuttleRepository
 
     fun miniAppWebSdk(): MiniAppWebSDK
+
+    fun miniAppProxyManager(): MiniAppProxyManager
 
     fun paymentsRepository(): PaymentsRepository
 

@@ -27,6 +27,7 @@ import com.brilatix.backend.routes.CompaniesRoutes
 import com.brilatix.backend.routes.ContentRoutes
 import com.brilatix.backend.routes.BuildingsRoutes
 import com.brilatix.backend.routes.FarmsRoutes
+import com.brilatix.backend.routes.GenericaRoutes
 import com.brilatix.backend.routes.ForumRoutes
 import com.brilatix.backend.routes.HomeRoutes
 import com.brilatix.backend.routes.LivesafeRoutes
@@ -60,6 +61,7 @@ val ROUTE_SETS: List<RouteSet> = listOf(
     CompaniesRoutes,
     ContentRoutes,
     FarmsRoutes,
+    GenericaRoutes,
     ForumRoutes,
     HomeRoutes,
     LivesafeRoutes,

@@ -3,6 +3,14 @@ package com.brilatix.app
 import android.content.SharedPreferences
 import com.brilatix.app.di.AppComponent
 import com.brilatix.app.di.DaggerAppComponent
+import com.brilatix.liftoff.modules.liftoffmain.di.DaggerLiftoffMainComponent
+import com.brilatix.liftoff.modules.liftoffmain.di.LiftoffMainComponent
+import com.brilatix.liftoff.modules.liftoffmain.di.LiftoffMainComponentProvider
+import com.brilatix.liftoff.modules.liftoffmain.view.LiftoffMainFragment
+import com.renviren.di.DaggerGenericaComponent
+import com.renviren.di.GenericaComponent
+import com.renviren.di.GenericaComponentProvider
+import com.renviren.view.GenericaFragment
 import com.brilatix.orderahead.modules.mainmenu.di.DaggerMainMenuComponent
 import com.brilatix.orderahead.modules.mainmenu.di.MainMenuComponent
 import com.brilatix.orderahead.modules.mainmenu.di.MainMenuComponentProvider
@@ -16,7 +24,8 @@ import dagger.android.DaggerApplication
 import javax.inject.Inject
 
 /** Builds the app's Dagger graph; screens reach it as [component]. */
-class HqoApplication : DaggerApplication(), MainMenuComponentProvider, MenuItemComponentProvider {
+class HqoApplication : DaggerApplication(), MainMenuComponentProvider, MenuItemComponentProvider,
+    GenericaComponentProvider, LiftoffMainComponentProvider {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -34,4 +43,10 @@ class HqoApplication : DaggerApplication(), MainMenuComponentProvider, MenuItemC
 
     override fun provideMenuItemComponent(fragment: MenuItemFragment): MenuItemComponent =
         DaggerMenuItemComponent.factory().create(component, fragment)
+
+    override fun provideGenericaComponent(context: GenericaFragment): GenericaComponent =
+        DaggerGenericaComponent.factory().create(component, context)
+
+    override fun provideLiftoffMainComponent(fragment: LiftoffMainFragment): LiftoffMainComponent =
+        DaggerLiftoffMainComponent.factory().create(component, fragment)
 }

@@ -84,12 +84,12 @@ class GenericaFragment : BaseFragment<GenericaContract.Presenter, GenericaContra
 
     override fun showLoading() {
         requireView().findViewById<DefaultProgressView>(R.id.progress_view)
-            .changeProgressVisibility(isVisible = true)
+            .changeProgressVisibility(show = true)
     }
 
     override fun hideLoading() {
         requireView().findViewById<DefaultProgressView>(R.id.progress_view)
-            .changeProgressVisibility(isVisible = false)
+            .changeProgressVisibility(show = false)
     }
     
     /**

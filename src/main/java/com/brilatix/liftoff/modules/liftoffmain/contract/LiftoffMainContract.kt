@@ -1,14 +1,12 @@
 package com.brilatix.liftoff.modules.liftoffmain.contract
 
-import c9.BasePresenter
-import e9.BaseRouter
-import f9.LocalizableLoadingView
+import com.brilatix.core.modules.presenter.BasePresenter
+import com.brilatix.core.modules.router.BaseRouter
+import com.brilatix.core.modules.view.BaseView
 
 interface LiftoffMainContract {
 
-    interface View: LocalizableLoadingView {
-        override val localizationKeys: List<String>
-
+    interface View: BaseView {
         /**
          * Beyond the base view, implementers must also provide this dialog call.
          */

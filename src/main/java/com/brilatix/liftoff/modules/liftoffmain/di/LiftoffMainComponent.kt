@@ -1,18 +1,21 @@
 package com.brilatix.liftoff.modules.liftoffmain.di
 
+import com.brilatix.app.di.AppComponent
+import com.brilatix.app.di.ScreenScope
 import com.brilatix.liftoff.modules.liftoffmain.view.LiftoffMainFragment
 
 import dagger.BindsInstance
-import dagger.Subcomponent
+import dagger.Component
 
-@Subcomponent(modules = [LiftoffMainModule::class])
+@ScreenScope
+@Component(dependencies = [AppComponent::class], modules = [LiftoffMainModule::class])
 interface LiftoffMainComponent {
-    @Subcomponent.Factory
+    @Component.Factory
     interface Factory{
         /**
          * Binds the fragment so the router can receive it as a constructor dependency.
          */
-        fun create(@BindsInstance fragment: LiftoffMainFragment): LiftoffMainComponent
+        fun create(appComponent: AppComponent, @BindsInstance fragment: LiftoffMainFragment): LiftoffMainComponent
     }
     fun inject(fragment: LiftoffMainFragment)
 }

@@ -2,19 +2,19 @@ package com.brilatix.liftoff.modules.liftoffmain.presenter
 
 import com.brilatix.liftoff.modules.liftoffmain.contract.LiftoffMainContract
 
-import views.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 import javax.inject.Inject
 
-import localization.LocalizationProvider
+import com.brilatix.core.services.LocalizedStringsProvider
 
 class LiftoffMainPresenter @Inject constructor(
-    private val localizationProvider: LocalizationProvider
+    private val localizationProvider: LocalizedStringsProvider
 ) : LiftoffMainContract.Presenter{
 
     private var view: LiftoffMainContract.View? = null
 
-    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) {
+    override fun <ViewType : BaseView> bindView(view: ViewType) {
         // Safe cast: a view that doesn't implement this contract leaves view null, so later
         // callbacks do nothing.
         this.view = view as? LiftoffMainContract.View
@@ -23,7 +23,7 @@ class LiftoffMainPresenter @Inject constructor(
     override fun loadLocalization(localizationKeys: List<String>?) {
         // Null keys load nothing, and the dialog is never shown.
         localizationKeys?.let {
-            localizationProvider.loadStrings(it){
+            localizationProvider.getValues(it){
                 // Strings must be set before the dialog is shown, because the dialog reads them.
                 view?.setLocalization(it)
                 view?.showDialogUsingMockSdk()
@@ -35,7 +35,7 @@ class LiftoffMainPresenter @Inject constructor(
         loadLocalization(view?.localizationKeys)
     }
 
-    override fun onViewDestroyed() {
+    fun onViewDestroyed() {
 
     }
 

@@ -3,24 +3,21 @@ package com.brilatix.liftoff.modules.liftoffmain.view
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.appcompat.app.AlertDialog
 
 import com.brilatix.liftoff.R
-import com.brilatix.liftoff.databinding.FragmentLiftoffMainBinding
 import com.brilatix.liftoff.modules.liftoffmain.contract.LiftoffMainContract
 import com.brilatix.liftoff.modules.liftoffmain.di.LiftoffMainComponent
 import com.brilatix.liftoff.modules.liftoffmain.di.LiftoffMainComponentProvider
 import com.brilatix.liftoff.modules.liftoffmain.presenter.LiftoffMainPresenter
 
-import fragments.BaseFragment
+import com.brilatix.core.modules.view.fragments.BaseFragment
 
 class LiftoffMainFragment :
-        BaseFragment<LiftoffMainPresenter, LiftoffMainContract.View, FragmentLiftoffMainBinding>(),
+        BaseFragment<LiftoffMainPresenter, LiftoffMainContract.View>(),
         LiftoffMainContract.View {
 
     /**
@@ -43,9 +40,7 @@ class LiftoffMainFragment :
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLiftoffMainBinding {
-        return FragmentLiftoffMainBinding::inflate
-    }
+    override val layoutId: Int = R.layout.fragment_liftoff_main
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

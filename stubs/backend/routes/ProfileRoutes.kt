@@ -1,7 +1,8 @@
 /*
  * Backend stand-in routes for the profile screens (UserInfoApiService): changing the signed-in user
  * (PATCH api/users/me: avatar, default building, names, acceptances) and uploading an image of them
- * (POST api/users/me/images, Base64 body; the image's path is a data URL of it).
+ * (POST api/users/me/images, Base64 body; the image's path is a data URL of it), and changing their
+ * password (POST api/auth/update-password: the current password must match).
  */
 package com.brilatix.backend.routes
 
@@ -25,6 +26,7 @@ object ProfileRoutes : RouteSet {
     override fun register(routes: RouteRegistry) {
         routes.patch("api/users/me", handler = ::update)
         routes.post("api/users/me/images", handler = ::uploadImage)
+        routes.post("api/auth/update-password", handler = ::updatePassword)
     }
 
     private fun update(call: Call): Reply {
@@ -39,6 +41,17 @@ object ProfileRoutes : RouteSet {
         UPDATABLE.forEach { (key, field) -> if (body.containsKey(key)) user[field] = body[key] }
         val defaultBuilding = user["default_building_uuid"] ?: (user["building_uuids"] as? List<*>)?.firstOrNull()
         return Reply.ok(user - "password" - "building_uuids" + ("default_building_uuid" to defaultBuilding))
+    }
+
+    private fun updatePassword(call: Call): Reply {
+        val user = call.user ?: return call.error(401, "Unauthorized")
+        val newPassword = call.bodyString("new_password")
+        if (newPassword.isNullOrEmpty()) return call.error(400, "new_password is required")
+        if (user["password"] == null || call.bodyString("password") != user["password"]) {
+            return call.error(422, "Current password is incorrect")
+        }
+        user["password"] = newPassword
+        return Reply.noContent()
     }
 
     private fun uploadImage(call: Call): Reply {

@@ -40,6 +40,8 @@ interface AuthRepository {
 
     fun logout(): Completable
 
+    fun updatePassword(password: String, newPassword: String): Completable
+
     /** Trades the refresh token for a new JWT, which it also stores. */
     suspend fun refreshToken(jwt: String, refreshToken: String): JwtV3Token
 }

@@ -59,7 +59,7 @@ interface ProfileContract {
 
         fun openCommunityForum()
 
-        fun openUpdatePassword(email: String)
+        fun openUpdatePassword()
 
         fun openAuthorization()
     }

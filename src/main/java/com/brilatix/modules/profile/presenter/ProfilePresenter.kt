@@ -120,7 +120,7 @@ class ProfilePresenter @Inject constructor(
     }
 
     override fun handleUpdatePasswordClick() {
-        router.openUpdatePassword(userInfo?.email.orEmpty())
+        router.openUpdatePassword()
     }
 
     override fun handleLogoutClick() {

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog
 import com.brilatix.R
 import com.brilatix.modules.buildings.view.BuildingsFragment
 import com.brilatix.modules.communityforum.view.CommunityForumActivity
-import com.brilatix.modules.forgotpassword.verify.view.ForgotPasswordVerifyAccountFragment
 import com.brilatix.modules.main.view.MainActivity
 import com.brilatix.modules.payment.view.PaymentsActivity
 import com.brilatix.modules.profile.contract.ProfileContract
 import com.brilatix.modules.profile.view.ProfileFragment
+import com.brilatix.modules.updatepassword.view.UpdatePasswordFragment
 import com.brilatix.utils.AddFilesListener
 import javax.inject.Inject
 
@@ -44,9 +44,8 @@ class ProfileRouter @Inject constructor(
         CommunityForumActivity.launch(fragment.activity)
     }
 
-    /** The password is changed the way a forgotten one is: a code to [email], then the new password. */
-    override fun openUpdatePassword(email: String) {
-        fragment.navigateToFragment(ForgotPasswordVerifyAccountFragment.newInstance(email), addToBackStack = true)
+    override fun openUpdatePassword() {
+        fragment.navigateToFragment(UpdatePasswordFragment.newInstance(), addToBackStack = true)
     }
 
     override fun openAuthorization() {

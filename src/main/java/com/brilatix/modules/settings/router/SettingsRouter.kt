@@ -1,20 +1,18 @@
 package com.brilatix.modules.settings.router
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.net.Uri
 import com.brilatix.R
-import com.brilatix.modules.forgotpassword.verify.view.ForgotPasswordVerifyAccountFragment
 import com.brilatix.modules.languagepicker.view.LanguagesFragment
 import com.brilatix.modules.main.view.MainActivity
 import com.brilatix.modules.opensourcelicenses.view.OpenSourceLicensesFragment
 import com.brilatix.modules.settings.contract.SettingsContract
 import com.brilatix.modules.settings.view.SettingsFragment
+import com.brilatix.modules.updatepassword.view.UpdatePasswordFragment
 import javax.inject.Inject
 
 class SettingsRouter @Inject constructor(
-    private val fragment: SettingsFragment,
-    private val sharedPreferences: SharedPreferences
+    private val fragment: SettingsFragment
 ) : SettingsContract.Router {
 
     override fun openSelectLanguage() {
@@ -29,10 +27,8 @@ class SettingsRouter @Inject constructor(
         fragment.navigateToFragment(OpenSourceLicensesFragment.getInstance(), addToBackStack = true)
     }
 
-    /** The password is changed the way a forgotten one is: a code to the user's email, then the new password. */
     override fun openUpdatePassword() {
-        val email = sharedPreferences.getString(USER_EMAIL_INFO, null).orEmpty()
-        fragment.navigateToFragment(ForgotPasswordVerifyAccountFragment.newInstance(email), addToBackStack = true)
+        fragment.navigateToFragment(UpdatePasswordFragment.newInstance(), addToBackStack = true)
     }
 
     override fun openAuthorization() {
@@ -41,9 +37,5 @@ class SettingsRouter @Inject constructor(
 
     private fun openUrl(url: String) {
         fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
-
-    private companion object {
-        const val USER_EMAIL_INFO = "USER_EMAIL_INFO"
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import com.brilatix.R
 import com.brilatix.app.data.auth.entities.Auth
 import com.brilatix.app.data.auth.entities.AuthRequest
+import com.brilatix.app.data.auth.entities.UpdatePassword
 import com.brilatix.app.data.auth.entities.ValidateEmail
 import com.brilatix.app.data.jwt.entities.JwtV3Token
 import com.brilatix.app.data.jwt.entities.RefreshTokenRequest
@@ -150,6 +151,11 @@ class AuthRepositoryImpl @Inject constructor(
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
+
+    override fun updatePassword(password: String, newPassword: String): Completable =
+        service.updatePassword(UpdatePassword(password, newPassword))
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
 
     override fun getAuthToken(): Single<String> {
         val token = sharedPreferences.getStringOrDefault(context.getString(R.string.auth_token))

@@ -3,6 +3,7 @@ package com.brilatix.app.data.auth.services
 import com.brilatix.app.data.auth.entities.Auth
 import com.brilatix.app.data.auth.entities.AuthRequest
 import com.brilatix.app.data.auth.entities.SignupBuilding
+import com.brilatix.app.data.auth.entities.UpdatePassword
 import com.brilatix.app.data.auth.entities.ValidateEmail
 import com.brilatix.app.data.jwt.entities.JwtV3Token
 import com.brilatix.app.data.jwt.entities.RefreshTokenRequest
@@ -40,6 +41,10 @@ interface AuthApiService {
     @Headers("Content-Type: application/json")
     @POST("api/auth/validate-email")
     fun validateEmail(@Body validateEmail: ValidateEmail): Single<Response<SignUpResponse>>
+
+    @Headers("Content-Type: application/json")
+    @POST("api/auth/update-password")
+    fun updatePassword(@Body updatePassword: UpdatePassword): Completable
 
     @Headers("Content-Type: application/json")
     @POST("api/auth/register")

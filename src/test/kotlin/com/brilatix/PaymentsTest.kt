@@ -1,5 +1,6 @@
 package com.brilatix
 
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -82,6 +83,10 @@ class PaymentsTest {
         assertTrue(script, script.contains("firstName: \"Taylor\"") && script.contains("userId: \"901\""))
 
         val bridge = bridgeOf(page)
+        val loaded = Uri.parse(shadowOf(page.findViewById<WebView>(R.id.web_view_host)).lastLoadedUrl)
+        assertEquals("pike4", loaded.getQueryParameter("appBrand"))
+        assertEquals("6f1c2a9e-3b7d-4c11-9a55-0e4f2d8b1a01", loaded.getQueryParameter("buildingUuid"))
+        assertTrue(loaded.getQueryParameter("authToken")!!.isNotEmpty())
         bridge.postMessage("""{"errors":[{"key":"number","message":"Card number is invalid"}]}""")
         waitUntil { ShadowToast.getTextOfLatestToast() == "Card number is invalid" }
         assertEquals(2, storedCardIds().size)

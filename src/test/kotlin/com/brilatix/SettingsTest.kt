@@ -153,6 +153,7 @@ class SettingsTest {
         submit("wrong", "secret9")
         waitUntil { settings.findViewById<View>(R.id.error).visibility == View.VISIBLE }
         submit("secret1", "secret9")
+        waitUntil { backend.store.userByUuid("a7e1c0d2-9f34-4b8a-b6c5-1d2e3f4a5b01")?.get("password") == "secret9" }
         waitUntil { settings.shownFragment<UpdatePasswordFragment>() == null }
         settings.click(R.id.settings_logout)
         startedActivity(settings, MainActivity::class.java.name)
@@ -206,7 +207,7 @@ class SettingsTest {
         signIn()
         val about = Robolectric.buildActivity(AboutThisAppActivity::class.java).setup().get()
         waitUntil { about.findViewById<TextView>(R.id.about_app_version) != null }
-        val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName
+        val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName.orEmpty()
         assertEquals(about.getString(R.string.about_app_version, version), about.findViewById<TextView>(R.id.about_app_version).text)
         assertEquals(about.getString(R.string.app_name), about.findViewById<TextView>(R.id.title).text)
     }

@@ -92,7 +92,7 @@ class ProfileTest {
         val profile = openProfile()
         shadowOf(profile.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val picture = Uri.parse("content://media/external/images/media/7")
-        shadowOf(profile.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
+        shadowOf(profile.application.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
         profile.click(R.id.change_picture)
         val sources = latestAlertDialog().listView
         sources.performItemClick(sources.adapter.getView(1, null, sources), 1, 1)

@@ -11,6 +11,7 @@ import com.brilatix.core.utils.extensions.withDefaultProgressObserver
 import com.brilatix.orderahead.data.services.OrderAheadRepository
 import com.brilatix.orderahead.entities.order.AddItemBodyEntity
 import com.brilatix.orderahead.entities.order.OrderItemsDataEntity
+import com.brilatix.orderahead.entities.address.AddressEntity
 import com.brilatix.orderahead.modules.deliverydetails.SelectedAddressStore
 import com.brilatix.orderahead.modules.mainmenu.contract.MainMenuContract
 import com.brilatix.orderahead.modules.mainmenu.router.MainMenuRouter
@@ -49,9 +50,8 @@ class MainMenuPresenter @Inject constructor(
         keys?.let { localizedStringsProvider.getValues(it) { texts -> view?.setLocalization(texts) } }
     }
 
-    /** Shows the vendor, then the categories of its first menu; the delivery address when one is chosen. */
+    /** Shows the vendor with the delivery address (blank until one is chosen), then the categories of its first menu. */
     fun loadVendor(vendorUuid: String?) {
-        SelectedAddressStore.read(sharedPreferences)?.let { view?.setSelectedAddress(it) }
         disposables.add(
             repository.loadVendor(vendorUuid)
                 .flatMap { vendor ->
@@ -61,6 +61,7 @@ class MainMenuPresenter @Inject constructor(
                 .withDefaultProgressObserver(view)
                 .subscribe(
                     { (vendor, menuId, categories) ->
+                        view?.setSelectedAddress(SelectedAddressStore.read(sharedPreferences) ?: AddressEntity())
                         view?.setVendorInfo(vendor)
                         trackEventListener.track(
                             TrackEventType.ORDER_AHEAD_MENU_OPENED,

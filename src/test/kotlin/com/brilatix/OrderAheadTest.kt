@@ -151,6 +151,28 @@ class OrderAheadTest {
     }
 
     @Test
+    fun theHoursLineSaysOpenTodayOrNamesTheNextOpenDay() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
+        try {
+            val main = signIn()
+            MainMenuActivity.navigate(main, CompanyEntity(uuid = "vendor-all-day", name = "All Day Kiosk"), false)
+            val open = main.launchedScreen()
+            settleUntil { open.text(R.id.open_hours).isNotEmpty() }
+            assertEquals("Open today", open.text(R.id.open_hours))
+
+            MainMenuActivity.navigate(main, CompanyEntity(uuid = "vendor-one-second", name = "Night Owl"), false)
+            val closed = main.launchedScreen()
+            settleUntil { closed.text(R.id.open_hours).isNotEmpty() }
+            val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+                .getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.LONG, java.util.Locale.US)
+            assertTrue(closed.text(R.id.open_hours), closed.text(R.id.open_hours).startsWith("Closed today, opens $tomorrow 12:00"))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun aVendorThatFailsToLoadFallsBackToTheCompany() {
         val menu = openMenu(CompanyEntity(uuid = "vendor-gone", name = "Gone Cafe", tagline = "Closed for good"))
         settleUntil { menu.text(R.id.title) == "Gone Cafe" && menu.findViewById<View>(R.id.empty_state_title).isShown }

@@ -18,6 +18,10 @@ fun startBackend(): BackendStandIn {
     // A device has an ANDROID_ID; Robolectric's settings start without one.
     val context = ApplicationProvider.getApplicationContext<Context>()
     android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    // A device is online; Robolectric's active network starts without the internet capability.
+    val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities
+        .newInstance().also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     val backend = BackendStandIn()
     val url = backend.start()
     appPreferences().edit().putString("selected_farm", """{"url":"$url","description":"stand-in"}""").commit()

@@ -30,7 +30,7 @@ class SplashTest {
     fun startWithASessionLoadsTheWhitelabelUrlIdentifiesTheUserAndOpensMain() {
         signIn()
         appPreferences().edit().remove("whitelabelBaseUrl").commit()
-        val activity = launchApp(settleMs = 500) as FragmentActivity
+        val activity = launchApp(settleMs = 500, ready = null) as FragmentActivity
         waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             activity.shownFragment<MainFragment>()?.view != null

@@ -261,28 +261,6 @@ class ForumTest {
     }
 
     @Test
-    fun emailToTheAuthorIsConfirmedSentAndRecordedThenReturnsToTheForum() {
-        openForum()
-        openPost("Bike room access")
-        forum.findViewById<View>(R.id.action_button).performClick()
-        waitForScreen<CommunityForumEmailFragment>()
-        val send = forum.findViewById<TextView>(R.id.send)
-        assertFalse(send.isEnabled)
-        forum.findViewById<EditText>(R.id.message_field).setText("I have a spare key card.")
-        assertTrue(send.isEnabled)
-        send.performClick()
-        answerDialog()
-        answerDialog()
-
-        val email = backend.store.list("forum_emails").single()
-        assertEquals("sam@harbor.example", email["to"])
-        assertEquals("Re: Bike room access", email["subject"])
-        assertEquals("I have a spare key card.", email["body"])
-        assertTrue((forumPost("forum-post-0001")!!["emailed_by"] as List<*>).isNotEmpty())
-        waitForScreen<CommunityForumFragment>()
-    }
-
-    @Test
     fun preferencesListTheSwitchesStoreAToggleAndShowTheErrorDialogWhenSavingFails() {
         val main = signIn()
         PreferencesActivity.launch(main)

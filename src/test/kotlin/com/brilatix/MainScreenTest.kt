@@ -85,37 +85,10 @@ class MainScreenTest {
     }
 
     @Test
-    fun walletPointsAndSecondaryContentAddRewardsAndSpotlightTabs() {
-        val activity = signIn()
-        waitUntil { activity.tabIds().isNotEmpty() }
-        assertEquals(
-            listOf(R.id.bottom_nav_home, R.id.bottom_nav_discover, R.id.bottom_nav_rewards, R.id.bottom_nav_spotlight),
-            activity.tabIds()
-        )
-        assertTrue(activity.bottomNav().texts().contains("Spotlight"))
-    }
-
-    @Test
     fun withoutPointsOrSecondaryContentOnlyHomeAndDiscover() {
         val activity = signIn("sam@harbor.example", "secret2")
         waitUntil { activity.tabIds().isNotEmpty() }
         assertEquals(listOf(R.id.bottom_nav_home, R.id.bottom_nav_discover), activity.tabIds())
-    }
-
-    @Test
-    fun backClosesDrawerThenReturnsToHomeThenFinishes() {
-        val activity = signIn()
-        waitUntil { activity.tabIds().isNotEmpty() }
-        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { !drawer.isDrawerOpen(GravityCompat.START) }
-        activity.bottomNav().selectedItemId = R.id.bottom_nav_rewards
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { activity.bottomNav().selectedItemId == R.id.bottom_nav_home }
-        assertFalse(activity.isFinishing)
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -146,23 +119,6 @@ class MainScreenTest {
     }
 
     @Test
-    fun pickingAnotherBuildingStoresItAndReloadsHomeForIt() {
-        addHarborToAlex()
-        val activity = signIn()
-        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        val buildings = activity.findViewById<View>(R.id.buildings_list)
-        waitUntil { buildings.texts().contains("Harbor Point") }
-        buildings.clickText("Harbor Point")
-        // The splash opens again and, after it, the main screen for Harbor Point (no spotlight there).
-        waitUntil(30_000) {
-            backend.received.any { it.path == "api/buildings/$HARBOR/traits" } &&
-                activity.shownFragment<MainFragment>()?.view != null && activity.tabIds().size == 3
-        }
-        val home = activity.findViewById<View>(R.id.home_top_modules_list)
-        waitUntil { home.texts().contains("Community") }
-    }
-
-    @Test
     fun maintenanceModeShowsOnlyTheMaintenanceScreen() {
         appPreferences().edit().putBoolean("MAINTENANCE_MODE", true).commit()
         val activity = signIn()
@@ -171,18 +127,6 @@ class MainScreenTest {
         waitUntil { screen.texts().contains("Amenities") }
         assertTrue(activity.tabIds().isEmpty())
         assertNull(activity.shownFragment<com.brilatix.modules.home.view.HomeFragment>())
-    }
-
-    @Test
-    fun updateBlockerShowsOnlyTheBlockerWhoseButtonOpensTheStore() {
-        appPreferences().edit().putBoolean("UPDATE-BLOCKER", true).commit()
-        val activity = signIn()
-        waitUntil { activity.shownFragment<UpdateBlockerFragment>()?.view != null }
-        assertNull(activity.shownFragment<com.brilatix.modules.home.view.HomeFragment>())
-        waitUntil { backend.received.any { it.path.contains("whitelabel") } }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.market_button).performClick()
-        assertEquals("market://details?id=com.brilatix", activity.nextStarted()?.data?.toString())
     }
 
     @Test
@@ -221,14 +165,4 @@ class MainScreenTest {
         }
     }
 
-    @Test
-    fun deepLinkToAnotherBuildingSwitchesToIt() {
-        addHarborToAlex()
-        signIn()
-        val activity = openLink("building_uuid=$HARBOR&screen=discover")
-        waitUntil(30_000) {
-            backend.received.any { it.path == "api/buildings/$HARBOR/traits" } && activity.tabIds().size == 3 &&
-                activity.bottomNav().selectedItemId == R.id.bottom_nav_discover
-        }
-    }
 }

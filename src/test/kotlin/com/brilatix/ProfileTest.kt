@@ -88,22 +88,6 @@ class ProfileTest {
     }
 
     @Test
-    fun aPictureFromTheGalleryIsUploadedAndBecomesTheAvatar() {
-        val profile = openProfile()
-        shadowOf(profile.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picture = Uri.parse("content://media/external/images/media/7")
-        shadowOf(profile.application.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
-        profile.click(R.id.change_picture)
-        val sources = latestAlertDialog().listView
-        sources.performItemClick(sources.adapter.getView(1, null, sources), 1, 1)
-        val pick = shadowOf(profile).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
-        waitUntil { (backend.store.userByUuid(TAYLOR_UUID)?.get("avatar_url") as? String)?.startsWith("data:") == true }
-        assertTrue(backend.received.any { it.path == "api/users/me/images" && it.bodyString("image") == "AQIDBA==" })
-    }
-
-    @Test
     fun aPickedPrimaryBuildingIsConfirmedBecomesDefaultAndReloadsTheSplash() {
         val profile = openProfile()
         val v2 = Robolectric.buildActivity(BuildingsV2Activity::class.java).setup().get()

@@ -86,11 +86,13 @@ class CompaniesTest {
         scrollToEnd()
         settleUntil { activity.list.adapter?.itemCount == 16 }
         scrollToEnd()
-        val requests = backend.received.count { it.path == "api/companies" }
+        // the empty third page is how the list learns that it has ended
+        settleUntil { backend.received.count { it.path == "api/companies" } == 3 }
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         scrollToEnd()
 
         assertEquals(16, activity.list.adapter?.itemCount)
-        assertEquals(requests, backend.received.count { it.path == "api/companies" })
+        assertEquals(3, backend.received.count { it.path == "api/companies" })
     }
 
     @Test

@@ -39,7 +39,11 @@ class FarmTest {
     /** Types the hidden pattern on the email step and waits for the picker with the stand-in's farms. */
     private fun openPicker(): android.view.View {
         activity.findViewById<EditText>(R.id.input_field).setText("!FARM")
-        waitUntil { activity.shownFragment<FarmsDialogFragment>()?.view?.findViewById<TextView>(R.id.farms_selector)?.text?.isNotEmpty() == true }
+        waitUntil {
+            val view = activity.shownFragment<FarmsDialogFragment>()?.view
+            view?.findViewById<TextView>(R.id.farms_selector)?.text?.isNotEmpty() == true &&
+                view.findViewById<TextView>(R.id.select).text.isNotEmpty()
+        }
         return activity.shownFragment<FarmsDialogFragment>()!!.requireView()
     }
 

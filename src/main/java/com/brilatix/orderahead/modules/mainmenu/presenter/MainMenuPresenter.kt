@@ -12,6 +12,7 @@ import com.brilatix.orderahead.data.services.OrderAheadRepository
 import com.brilatix.orderahead.entities.order.AddItemBodyEntity
 import com.brilatix.orderahead.entities.order.OrderItemsDataEntity
 import com.brilatix.orderahead.entities.address.AddressEntity
+import com.brilatix.orderahead.entities.vendor.VendorEntity
 import com.brilatix.orderahead.modules.deliverydetails.SelectedAddressStore
 import com.brilatix.orderahead.modules.mainmenu.contract.MainMenuContract
 import com.brilatix.orderahead.modules.mainmenu.router.MainMenuRouter
@@ -32,6 +33,8 @@ class MainMenuPresenter @Inject constructor(
 
     private var view: MainMenuContract.View? = null
     private val disposables = CompositeDisposable()
+    /** The fragment shows the opening hours only once it has its texts, so the vendor is shown again when they come. */
+    private var shownVendor: VendorEntity? = null
 
     override fun <ViewType : BaseView> bindView(view: ViewType) {
         this.view = view as? MainMenuContract.View
@@ -47,7 +50,12 @@ class MainMenuPresenter @Inject constructor(
     }
 
     override fun loadLocalization(keys: List<String>?) {
-        keys?.let { localizedStringsProvider.getValues(it) { texts -> view?.setLocalization(texts) } }
+        keys?.let {
+            localizedStringsProvider.getValues(it) { texts ->
+                view?.setLocalization(texts)
+                shownVendor?.let { vendor -> view?.setVendorInfo(vendor) }
+            }
+        }
     }
 
     /** Shows the vendor with the delivery address (blank until one is chosen), then the categories of its first menu. */
@@ -62,6 +70,7 @@ class MainMenuPresenter @Inject constructor(
                 .subscribe(
                     { (vendor, menuId, categories) ->
                         view?.setSelectedAddress(SelectedAddressStore.read(sharedPreferences) ?: AddressEntity())
+                        shownVendor = vendor
                         view?.setVendorInfo(vendor)
                         trackEventListener.track(
                             TrackEventType.ORDER_AHEAD_MENU_OPENED,

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import dispatchers.DispatchersProvider
-import e8.LocalLoggerListener
+import logging.LocalLoggerListener
 import javax.inject.Inject
 import coroutines.CoroutinesScope
 

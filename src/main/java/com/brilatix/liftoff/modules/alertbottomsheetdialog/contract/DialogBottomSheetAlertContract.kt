@@ -1,20 +1,20 @@
 package com.brilatix.liftoff.modules.alertbottomsheetdialog.contract
 
-import presenter.BasePresenter
+import com.brilatix.core.modules.presenter.BasePresenter
 
-import router.BaseRouter
+import com.brilatix.core.modules.router.BaseRouter
 
-import view.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 interface DialogBottomSheetAlertContract {
 
-    interface View : LocalizableLoadingView
+    interface View : BaseView
 
     interface Presenter : BasePresenter {
         /**
          * Redeclared so every presenter of this contract must implement view binding itself.
          */
-        override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType)
+        override fun <ViewType : BaseView> bindView(view: ViewType)
     }
 
     interface Router : BaseRouter

@@ -1,19 +1,22 @@
 package com.brilatix.liftoff.modules.alertbottomsheetdialog.di
 
+import com.brilatix.app.di.AppComponent
+import com.brilatix.app.di.ScreenScope
 import com.brilatix.liftoff.modules.alertbottomsheetdialog.view.LiftoffBottomSheetAlertDialog
 
 import dagger.BindsInstance
-import dagger.Subcomponent
+import dagger.Component
 
-@Subcomponent(modules = [LiftoffDialogBottomSheetAlertModule::class])
+@ScreenScope
+@Component(dependencies = [AppComponent::class], modules = [LiftoffDialogBottomSheetAlertModule::class])
 interface LiftoffDialogBottomSheetAlertComponent {
 
     fun inject(dialog: LiftoffBottomSheetAlertDialog)
 
-    @Subcomponent.Factory
+    @Component.Factory
     interface Factory {
         // The dialog is bound into the graph, which lets the router take it as a constructor
         // dependency.
-        fun create(@BindsInstance fragment: LiftoffBottomSheetAlertDialog): LiftoffDialogBottomSheetAlertComponent
+        fun create(appComponent: AppComponent, @BindsInstance fragment: LiftoffBottomSheetAlertDialog): LiftoffDialogBottomSheetAlertComponent
     }
 }

@@ -11,7 +11,7 @@ import dagger.Module
 abstract class LiftoffDialogBottomSheetAlertModule {
 
     /**
-     * Inside this subcomponent, requests for the contract types resolve to these concrete classes.
+     * Inside this component, requests for the contract types resolve to these concrete classes.
      */
     @Binds
     abstract fun bindPresenter(alertPresenter: DialogBottomSheetAlertPresenter): DialogBottomSheetAlertContract.Presenter

@@ -4,7 +4,7 @@ import com.brilatix.liftoff.modules.alertbottomsheetdialog.contract.DialogBottom
 
 import javax.inject.Inject
 
-import view.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 /**
  * Every lifecycle and binding hook is a no-op, so it holds no view reference and needs no cleanup.
@@ -13,11 +13,11 @@ class DialogBottomSheetAlertPresenter @Inject constructor() :
     DialogBottomSheetAlertContract.Presenter {
     override fun onViewCreated() = Unit
 
-    override fun loadLocalization(localizationKeys: List<String>) = Unit
+    override fun loadLocalization(localizationKeys: List<String>?) = Unit
 
-    override fun onViewDestroyed() = Unit
+    fun onViewDestroyed() = Unit
 
-    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) = Unit
+    override fun <ViewType : BaseView> bindView(view: ViewType) = Unit
 
     override fun unbindView() = Unit
 }

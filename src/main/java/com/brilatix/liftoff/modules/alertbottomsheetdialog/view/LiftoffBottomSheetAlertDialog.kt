@@ -2,7 +2,7 @@ package com.brilatix.liftoff.modules.alertbottomsheetdialog.view
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brilatix.liftoff.modules.alertbottomsheetdialog.contract.DialogBottomSheetAlertContract
-import f40.LocalizationKeys
+import localization.LocalizationKeys
 
 /**
  * Shares LocalizationKeys.keys with CallInProgressFragment, so both views request the same set of
@@ -10,11 +10,15 @@ import f40.LocalizationKeys
  */
 class LiftoffBottomSheetAlertDialog : BottomSheetDialogFragment(), DialogBottomSheetAlertContract.View {
 
-    override val localizationKeys: List<String> = LocalizationKeys.keys
+    override fun getLocalizationKeys(): List<String> = LocalizationKeys.keys
 
     override fun showLoading() {}
 
     override fun hideLoading() {}
+
+    override fun applyFonts() {}
+
+    override fun applyColors() {}
 
     /**
      * @param texts The mapped collection of keys and localized strings. You can use it to extract appropriate

@@ -2,7 +2,7 @@ package com.brilatix.liftoff.modules.callinprogress.view
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brilatix.liftoff.modules.callinprogress.contract.CallInProgressContract
-import f40.LocalizationKeys
+import localization.LocalizationKeys
 
 class CallInProgressFragment : BottomSheetDialogFragment(), CallInProgressContract.View{
 
@@ -10,14 +10,17 @@ class CallInProgressFragment : BottomSheetDialogFragment(), CallInProgressContra
      * Shares LocalizationKeys.keys with the alert dialog, so both request the same localization
      * keys.
      */
-    override val localizationKeys: List<String>
-            = LocalizationKeys.keys
+    override fun getLocalizationKeys(): List<String> = LocalizationKeys.keys
 
     override fun showLoading() {
     }
 
     override fun hideLoading() {
     }
+
+    override fun applyFonts() {}
+
+    override fun applyColors() {}
 
     override fun setLocalization(texts: Map<String, String>) {
     }

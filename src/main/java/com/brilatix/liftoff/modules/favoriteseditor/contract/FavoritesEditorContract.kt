@@ -1,15 +1,15 @@
 package com.brilatix.liftoff.modules.favoriteseditor.contract
 
-import c9.BasePresenter
-import e9.BaseRouter
-import f9.LocalizableLoadingView
+import com.brilatix.core.modules.presenter.BasePresenter
+import com.brilatix.core.modules.router.BaseRouter
+import com.brilatix.core.modules.view.BaseView
 
 /**
  * View, presenter and router types bound by LiftoffFavoritesEditorModule.
  */
 interface FavoritesEditorContract {
 
-    interface View : LocalizableLoadingView
+    interface View : BaseView
 
     interface Presenter : BasePresenter
 

@@ -1,19 +1,23 @@
 package com.brilatix.liftoff.modules.favoriteseditor.di
 
+import com.brilatix.app.di.AppComponent
+import com.brilatix.app.di.ScreenScope
 import com.brilatix.liftoff.modules.favoriteseditor.view.FavoritesEditorFragment
 import dagger.BindsInstance
-import dagger.Subcomponent
+import dagger.Component
 
-@Subcomponent(modules = [LiftoffFavoritesEditorModule::class])
+@ScreenScope
+@Component(dependencies = [AppComponent::class], modules = [LiftoffFavoritesEditorModule::class])
 interface LiftoffFavoritesEditorComponent {
 
     /**
      * The fragment is bound as an instance, so FavoritesEditorRouter can receive it through its
      * constructor.
      */
-    @Subcomponent.Factory
+    @Component.Factory
     interface Factory {
         fun create(
+            appComponent: AppComponent,
             @BindsInstance
             fragment: FavoritesEditorFragment
         ): LiftoffFavoritesEditorComponent

@@ -1,24 +1,24 @@
 package com.brilatix.liftoff.modules.favoriteseditor.presenter
 
 import com.brilatix.liftoff.modules.favoriteseditor.contract.FavoritesEditorContract
-import f9.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 class FavoritesEditorPresenter : FavoritesEditorContract.Presenter {
     /**
-     * Generic over any LocalizableLoadingView, so any contract View can be bound here.
+     * Generic over any BaseView, so any contract View can be bound here.
      */
-    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) {
+    override fun <ViewType : BaseView> bindView(view: ViewType) {
     }
 
     override fun unbindView() {
     }
 
-    override fun loadLocalization(keys: List<String>) {
+    override fun loadLocalization(keys: List<String>?) {
     }
 
     override fun onViewCreated() {
     }
 
-    override fun onViewDestroyed() {
+    fun onViewDestroyed() {
     }
 }

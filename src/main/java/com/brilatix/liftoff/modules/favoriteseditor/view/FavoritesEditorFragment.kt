@@ -2,7 +2,7 @@ package com.brilatix.liftoff.modules.favoriteseditor.view
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brilatix.liftoff.modules.favoriteseditor.contract.FavoritesEditorContract
-import f40.LocalizationKeys
+import localization.LocalizationKeys
 
 /**
  * Every read of localizationKeys goes back to LocalizationKeys.keys, because the getter has no
@@ -10,14 +10,17 @@ import f40.LocalizationKeys
  */
 class FavoritesEditorFragment: BottomSheetDialogFragment(), FavoritesEditorContract.View {
 
-    override val localizationKeys: List<String>
-        get() = LocalizationKeys.keys
+    override fun getLocalizationKeys(): List<String> = LocalizationKeys.keys
 
     override fun showLoading() {
     }
 
     override fun hideLoading() {
     }
+
+    override fun applyFonts() {}
+
+    override fun applyColors() {}
 
     override fun setLocalization(texts: Map<String, String>) {
     }

@@ -1,17 +1,15 @@
 package com.brilatix.liftoff.modules.homefloor.contract
 
-import c9.BasePresenter
-import e9.BaseRouter
-import f9.LocalizableLoadingView
+import com.brilatix.core.modules.presenter.BasePresenter
+import com.brilatix.core.modules.router.BaseRouter
+import com.brilatix.core.modules.view.BaseView
 
 /**
  * Groups the view, presenter and router types for the home floor.
  */
 interface LiftoffHomeFloorContract {
 
-    interface View: LocalizableLoadingView {
-        override val localizationKeys: List<String>
-    }
+    interface View: BaseView
 
     interface Presenter: BasePresenter
 

@@ -1,18 +1,21 @@
 package com.brilatix.liftoff.modules.homefloor.di
 
+import com.brilatix.app.di.AppComponent
+import com.brilatix.app.di.ScreenScope
 import com.brilatix.liftoff.modules.homefloor.view.LiftoffHomeFloorFragment
 import dagger.BindsInstance
-import dagger.Subcomponent
+import dagger.Component
 
-@Subcomponent(modules = [LiftoffHomeFloorModule::class])
+@ScreenScope
+@Component(dependencies = [AppComponent::class], modules = [LiftoffHomeFloorModule::class])
 interface LiftoffHomeFloorComponent {
 
     fun inject(view: LiftoffHomeFloorFragment)
 
-    @Subcomponent.Factory
+    @Component.Factory
     interface Factory {
-        // The fragment passed here becomes injectable inside this subcomponent, which the router's
+        // The fragment passed here becomes injectable inside this component, which the router's
         // constructor needs.
-        fun create(@BindsInstance fragment: LiftoffHomeFloorFragment): LiftoffHomeFloorComponent
+        fun create(appComponent: AppComponent, @BindsInstance fragment: LiftoffHomeFloorFragment): LiftoffHomeFloorComponent
     }
 }

@@ -1,17 +1,17 @@
 package com.brilatix.liftoff.modules.homefloor.presenter
 
 import com.brilatix.liftoff.modules.homefloor.contract.LiftoffHomeFloorContract
-import f9.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 class LiftoffHomeFloorPresenter: LiftoffHomeFloorContract.Presenter {
 
     override fun onViewCreated() {
     }
 
-    override fun onViewDestroyed() {
+    fun onViewDestroyed() {
     }
 
-    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) {
+    override fun <ViewType : BaseView> bindView(view: ViewType) {
     }
 
     override fun unbindView() {

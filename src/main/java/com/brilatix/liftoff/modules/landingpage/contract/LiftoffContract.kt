@@ -1,17 +1,15 @@
 package com.brilatix.liftoff.modules.landingpage.contract
 
-import c9.BasePresenter
-import e9.BaseRouter
-import f9.LocalizableLoadingView
+import com.brilatix.core.modules.presenter.BasePresenter
+import com.brilatix.core.modules.router.BaseRouter
+import com.brilatix.core.modules.view.BaseView
 
 /**
  * Groups the view, presenter and router types for the landing page.
  */
 interface LiftoffContract {
 
-    interface View: LocalizableLoadingView {
-        override val localizationKeys: List<String>
-    }
+    interface View: BaseView
 
     interface Presenter: BasePresenter
 

@@ -1,17 +1,17 @@
 package com.brilatix.liftoff.modules.landingpage.presenter
 
 import com.brilatix.liftoff.modules.landingpage.contract.LiftoffContract
-import f9.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 class LiftoffPresenter: LiftoffContract.Presenter {
 
     override fun onViewCreated() {
     }
 
-    override fun onViewDestroyed() {
+    fun onViewDestroyed() {
     }
 
-    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) {
+    override fun <ViewType : BaseView> bindView(view: ViewType) {
     }
 
     override fun unbindView() {

@@ -1,13 +1,13 @@
 package com.brilatix.liftoff.modules.registration.contract
 
-import presenters.BasePresenter
+import com.brilatix.core.modules.presenter.BasePresenter
 
-import routers.BaseRouter
+import com.brilatix.core.modules.router.BaseRouter
 
-import views.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 interface LiftoffRegistrationContract {
-    interface View : LocalizableLoadingView
+    interface View : BaseView
     interface Presenter : BasePresenter
     interface Router : BaseRouter
 }

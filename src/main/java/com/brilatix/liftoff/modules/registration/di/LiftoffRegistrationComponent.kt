@@ -1,25 +1,30 @@
 package com.brilatix.liftoff.modules.registration.di
 
+import com.brilatix.app.di.AppComponent
+import com.brilatix.app.di.ScreenScope
 import com.brilatix.liftoff.modules.registration.view.LiftoffRegistrationFragment
 import dagger.BindsInstance
-import dagger.Subcomponent
+import dagger.Component
 
 /**
- * Subcomponent, so it also sees every binding of the parent graph that creates it.
+ * Depends on AppComponent, so it also sees every binding that AppComponent exposes.
  */
-@Subcomponent(
+@ScreenScope
+@Component(
+    dependencies = [AppComponent::class],
     modules = [
         LiftoffRegistrationModule::class
     ]
 )
-interface LiftoffRegistrationComponent {
+internal interface LiftoffRegistrationComponent {
 
-    @Subcomponent.Factory
+    @Component.Factory
     fun interface Factory {
         /**
          * Each call binds the given fragment instance, so the router gets this exact fragment.
          */
         fun create(
+            appComponent: AppComponent,
             @BindsInstance
             fragment: LiftoffRegistrationFragment
         ): LiftoffRegistrationComponent

@@ -2,7 +2,7 @@ package com.brilatix.liftoff.modules.registration.di
 
 import com.brilatix.liftoff.modules.registration.view.LiftoffRegistrationFragment
 
-interface LiftoffRegistrationComponentProvider {
+internal interface LiftoffRegistrationComponentProvider {
 
     /**
      * Returns a component tied to the given fragment; create one per fragment instance.

@@ -1,6 +1,6 @@
 package com.brilatix.liftoff.modules.registration.di
 
-interface LiftoffRegistrationInjectionsProvider {
+internal interface LiftoffRegistrationInjectionsProvider {
 
     /**
      * Exposes the factory so callers can build one component per registration fragment.

@@ -7,7 +7,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class LiftoffRegistrationModule {
+internal abstract class LiftoffRegistrationModule {
 
     @Binds
     abstract fun bindPresenter(presenter: LiftoffRegistrationPresenter): LiftoffRegistrationContract.Presenter

@@ -12,12 +12,15 @@ internal class LiftoffRegistrationFragment: BottomSheetDialogFragment(), Liftoff
     /**
      * Reads the shared key list on every access; other modules use the same list.
      */
-    override val localizationKeys: List<String>
-        get() = LocalizationKeys.keys
+    override fun getLocalizationKeys(): List<String> = LocalizationKeys.keys
 
     override fun setLocalization(texts: Map<String, String>) {}
 
     override fun showLoading() {}
 
     override fun hideLoading() {}
+
+    override fun applyFonts() {}
+
+    override fun applyColors() {}
 }

@@ -1,19 +1,24 @@
 package com.brilatix.liftoff.modules.settings.di
 
+import com.brilatix.app.di.AppComponent
+import com.brilatix.app.di.ScreenScope
 import com.brilatix.liftoff.modules.settings.view.LiftoffSettingsFragment
 import dagger.BindsInstance
-import dagger.Subcomponent
+import dagger.Component
 
-@Subcomponent(
+@ScreenScope
+@Component(
+    dependencies = [AppComponent::class],
     modules = [
         LiftoffSettingsModule::class
     ]
 )
-interface LiftoffSettingsComponent {
+internal interface LiftoffSettingsComponent {
 
-    @Subcomponent.Factory
+    @Component.Factory
     fun interface Factory {
         fun create(
+            appComponent: AppComponent,
             @BindsInstance
             fragment: LiftoffSettingsFragment
         ): LiftoffSettingsComponent

@@ -2,7 +2,7 @@ package com.brilatix.liftoff.modules.settings.di
 
 import com.brilatix.liftoff.modules.settings.view.LiftoffSettingsFragment
 
-interface LiftoffSettingsComponentProvider {
+internal interface LiftoffSettingsComponentProvider {
 
     /**
      * Returns a component bound to the given fragment; build one per fragment instance.

@@ -1,6 +1,6 @@
 package com.brilatix.liftoff.modules.settings.di
 
-interface LiftoffSettingsInjectionsProvider {
+internal interface LiftoffSettingsInjectionsProvider {
 
     /**
      * Exposes the factory so callers can create one settings component per fragment.

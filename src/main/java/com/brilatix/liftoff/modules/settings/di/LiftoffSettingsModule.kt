@@ -7,7 +7,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class LiftoffSettingsModule {
+internal abstract class LiftoffSettingsModule {
 
     @Binds
     abstract fun bindPresenter(presenter: LiftoffSettingsPresenter): LiftoffSettingsContract.Presenter

@@ -1,20 +1,20 @@
 package com.brilatix.liftoff.modules.settings.presenter
 
 import com.brilatix.liftoff.modules.settings.contract.LiftoffSettingsContract
-import view.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 /**
  * Every callback is empty, so this presenter holds no view reference or state.
  */
 internal class LiftoffSettingsPresenter : LiftoffSettingsContract.Presenter {
 
-    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) {}
+    override fun <ViewType : BaseView> bindView(view: ViewType) {}
 
     override fun unbindView() {}
 
     override fun onViewCreated() {}
 
-    override fun onViewDestroyed() {}
+    fun onViewDestroyed() {}
 
-    override fun loadLocalization(locale: List<String>) {}
+    override fun loadLocalization(locale: List<String>?) {}
 }

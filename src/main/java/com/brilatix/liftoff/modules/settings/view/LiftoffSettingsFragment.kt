@@ -12,12 +12,15 @@ internal class LiftoffSettingsFragment: BottomSheetDialogFragment(), LiftoffSett
     /**
      * Reads the shared LocalizationKeys list on each access rather than keeping a copy.
      */
-    override val localizationKeys: List<String>
-        get() = LocalizationKeys.keys
+    override fun getLocalizationKeys(): List<String> = LocalizationKeys.keys
 
     override fun setLocalization(texts: Map<String, String>) {}
 
     override fun showLoading() {}
 
     override fun hideLoading() {}
+
+    override fun applyFonts() {}
+
+    override fun applyColors() {}
 }

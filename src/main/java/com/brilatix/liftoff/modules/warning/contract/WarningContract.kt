@@ -1,15 +1,15 @@
 package com.brilatix.liftoff.modules.warning.contract
 
-import presenter.BasePresenter
-import router.BaseRouter
-import view.LocalizableLoadingView
+import com.brilatix.core.modules.presenter.BasePresenter
+import com.brilatix.core.modules.router.BaseRouter
+import com.brilatix.core.modules.view.BaseView
 
 /**
  * Nested interfaces give this module Dagger keys distinct from the other modules' bindings.
  */
 class WarningContract {
 
-    interface View: LocalizableLoadingView
+    interface View: BaseView
 
     interface Presenter: BasePresenter
 

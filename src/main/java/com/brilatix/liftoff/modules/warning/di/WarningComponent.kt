@@ -1,19 +1,24 @@
 package com.brilatix.liftoff.modules.warning.di
 
+import com.brilatix.app.di.AppComponent
+import com.brilatix.app.di.ScreenScope
 import com.brilatix.liftoff.modules.warning.view.WarningFragment
 import dagger.BindsInstance
-import dagger.Subcomponent
+import dagger.Component
 
-@Subcomponent(
+@ScreenScope
+@Component(
+    dependencies = [AppComponent::class],
     modules = [
         WarningModule::class
     ]
 )
-interface WarningComponent {
+internal interface WarningComponent {
 
-    @Subcomponent.Factory
+    @Component.Factory
     fun interface Factory {
         fun create(
+            appComponent: AppComponent,
             @BindsInstance
             fragment: WarningFragment
         ): WarningComponent

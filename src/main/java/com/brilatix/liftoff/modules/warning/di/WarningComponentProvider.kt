@@ -2,7 +2,7 @@ package com.brilatix.liftoff.modules.warning.di
 
 import com.brilatix.liftoff.modules.warning.view.WarningFragment
 
-interface WarningComponentProvider {
+internal interface WarningComponentProvider {
 
     /**
      * Returns a component bound to the given fragment; build one per fragment instance.

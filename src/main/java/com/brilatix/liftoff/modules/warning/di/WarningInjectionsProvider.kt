@@ -1,6 +1,6 @@
 package com.brilatix.liftoff.modules.warning.di
 
-interface WarningInjectionsProvider {
+internal interface WarningInjectionsProvider {
 
     /**
      * Exposes the factory so callers can create one warning component per fragment.

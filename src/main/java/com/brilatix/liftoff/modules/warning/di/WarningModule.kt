@@ -7,7 +7,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class WarningModule {
+internal abstract class WarningModule {
 
     @Binds
     abstract fun bindPresenter(presenter: WarningPresenter): WarningContract.Presenter

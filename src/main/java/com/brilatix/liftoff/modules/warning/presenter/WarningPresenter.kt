@@ -1,20 +1,20 @@
 package com.brilatix.liftoff.modules.warning.presenter
 
 import com.brilatix.liftoff.modules.warning.contract.WarningContract
-import view.LocalizableLoadingView
+import com.brilatix.core.modules.view.BaseView
 
 /**
  * All callbacks are empty, so this presenter keeps no view reference or state.
  */
 internal class WarningPresenter : WarningContract.Presenter {
 
-    override fun <ViewType : LocalizableLoadingView> bindView(view: ViewType) {}
+    override fun <ViewType : BaseView> bindView(view: ViewType) {}
 
     override fun unbindView() {}
 
     override fun onViewCreated() {}
 
-    override fun onViewDestroyed() {}
+    fun onViewDestroyed() {}
 
-    override fun loadLocalization(locale: List<String>) {}
+    override fun loadLocalization(locale: List<String>?) {}
 }

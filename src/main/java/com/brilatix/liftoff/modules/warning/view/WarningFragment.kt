@@ -17,6 +17,10 @@ internal class WarningFragment : BottomSheetDialogFragment(), WarningContract.Vi
     override fun hideLoading() {
     }
 
+    override fun applyFonts() {}
+
+    override fun applyColors() {}
+
     /**
      * Requests no localization keys from the contract.
      */

@@ -85,10 +85,10 @@ class MainScreenTest {
     }
 
     @Test
-    fun withoutPointsOrSecondaryContentOnlyHomeAndDiscover() {
+    fun withoutPointsOrSecondaryContentOnlyHomeDiscoverAndNotifications() {
         val activity = signIn("sam@harbor.example", "secret2")
         waitUntil { activity.tabIds().isNotEmpty() }
-        assertEquals(listOf(R.id.bottom_nav_home, R.id.bottom_nav_discover), activity.tabIds())
+        assertEquals(listOf(R.id.bottom_nav_home, R.id.bottom_nav_discover, R.id.bottom_nav_notifications), activity.tabIds())
     }
 
     @Test

@@ -28,11 +28,10 @@ class NotificationsTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** The list, hosted as its code expects: a child of the main screen, which gives it the toolbar, drawer and badge. */
+    /** The list, opened as the app opens it: the main screen's notifications tab. */
     private fun openNotifications(activity: FragmentActivity, rows: Int): RecyclerView {
-        val main = activity.shownFragment<MainFragment>()!!
-        main.childFragmentManager.beginTransaction().add(R.id.drawer_layout, NotificationsFragment(), "notifications").commitNow()
-        val list = main.childFragmentManager.findFragmentByTag("notifications")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = activity.openTab<NotificationsFragment>(R.id.bottom_nav_notifications).requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { list.childCount == rows }
         return list
     }

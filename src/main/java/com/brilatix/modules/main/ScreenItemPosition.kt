@@ -5,5 +5,6 @@ enum class ScreenItemPosition {
     HOME,
     DISCOVER,
     SECONDARY_CONTENT,
-    REWARDS
+    REWARDS,
+    NOTIFICATIONS
 }

@@ -31,6 +31,7 @@ import com.brilatix.modules.main.ScreenItem
 import com.brilatix.modules.main.ScreenItemPosition
 import com.brilatix.modules.main.contract.MainContract
 import com.brilatix.modules.maintenance.view.MaintenanceFragment
+import com.brilatix.modules.notifications.view.NotificationsFragment
 import com.brilatix.modules.reward.view.RewardFragment
 import com.brilatix.modules.spotlight.view.SpotlightFragment
 import com.brilatix.modules.updateblocker.view.UpdateBlockerFragment
@@ -88,6 +89,14 @@ class MainPresenter @Inject constructor(
                 iconResId = R.drawable.ic_discover,
                 position = ScreenItemPosition.DISCOVER,
                 className = DiscoverFragment::class.qualifiedName!!
+            ),
+            ScreenItem(
+                id = R.id.bottom_nav_notifications,
+                title = context.getString(R.string.title_notifications),
+                iconUrl = null,
+                iconResId = R.drawable.ic_drawer_notifications,
+                position = ScreenItemPosition.NOTIFICATIONS,
+                className = NotificationsFragment::class.qualifiedName!!
             )
         )
     }

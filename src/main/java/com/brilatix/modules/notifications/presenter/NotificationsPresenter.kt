@@ -38,13 +38,14 @@ class NotificationsPresenter @Inject constructor(
         )
     }
 
-    /** An unread notification is marked read first; the details open at once. */
+    /**
+     * An unread notification is marked read first; the details open at once. The details replace this list's view,
+     * so the request is not one of the view's disposables: it goes on to the backend.
+     */
     override fun handleItemClick(item: NotificationsEntity, shared: Map<View, String>) {
         if (item.readAt.isNullOrBlank()) {
-            disposables.add(
-                notificationsRepository.markAsRead(item.id)
-                    .subscribe({ setNotifications(it) }, { Timber.e(it) })
-            )
+            notificationsRepository.markAsRead(item.id)
+                .subscribe({ setNotifications(it) }, { Timber.e(it) })
         }
         router.openNotificationDetails(item, shared)
     }

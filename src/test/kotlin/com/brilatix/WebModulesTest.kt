@@ -108,6 +108,40 @@ class WebModulesTest {
         assertAppParameters(loadedUrl(web.findViewById(R.id.web_view_host)))
     }
 
+    @Test
+    fun microFrontendLoadsWithParametersInjectsItsScriptAndNavigates() {
+        val main = signIn()
+        val web = started(main) { MicroFrontendActivity.navigate(main, page, "Visitors") }
+        val webView = web.findViewById<WebView>(R.id.web_view_host)
+        val url = loadedUrl(webView)
+        assertAppParameters(url)
+        assertEquals("a7e1c0d2-9f34-4b8a-b6c5-1d2e3f4a5b01", url.getQueryParameter("userUuid"))
+
+        shadowOf(webView).webViewClient.onPageFinished(webView, url.toString())
+        val script = web.assets.open("micro_front_end_navigation_script.js").bufferedReader().readText()
+        assertEquals(script, shadowOf(webView).lastEvaluatedJavascript)
+
+        val back = web.findViewById<ImageButton>(R.id.back_button)
+        assertFalse(back.isEnabled)
+        // The page moves to its second view inside itself; the WebView records both in its history.
+        shadowOf(webView).pushEntryToHistory(url.toString())
+        shadowOf(webView).pushEntryToHistory("$page?page=2")
+        (shadowOf(webView).getJavascriptInterface("ReactNativeWebView") as WebViewInterface)
+            .postMessage("""{"type":"navigationStateChange"}""")
+        waitUntil { back.isEnabled }
+        back.performClick()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+
+        var chosen: Array<Uri>? = null
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, ValueCallback { chosen = it }, fileChooser())
+        val request = shadowOf(web).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val file = Uri.parse("content://files/visitor.pdf")
+        shadowOf(web).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(file))
+        waitUntil { chosen != null }
+        assertEquals(file, chosen!!.single())
+    }
+
     /** The mini-app SDK page, hosted in the app's container as the app hosts its web fragments. */
     private fun openSdkPage(): Pair<WebView, SdkWebAppInterface> {
         val main = signIn() as BaseActivity

@@ -40,7 +40,7 @@ class MicroFrontendFragment : BaseToolbarFragment<MicroFrontendPresenter, MicroF
     }
 
     private val isNavigationEnabled: Boolean
-        get() = arguments?.getBoolean("is_navigation_enabled") ?: true
+        get() = arguments?.getBoolean("is_navigation_enabled", true) ?: true
 
     override val layoutId: Int = R.layout.fragment_micro_frontend
 

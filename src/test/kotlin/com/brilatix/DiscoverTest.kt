@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
-import com.brilatix.core.utils.extensions.saveBitmapToInternalStorage
 import com.brilatix.entities.homecontent.CategoryInfoEntity
 import com.brilatix.modules.articleview.ArticleViewActivity
 import com.brilatix.modules.discover.view.DiscoverFragment
@@ -34,13 +33,8 @@ inline fun <reified T : Fragment> FragmentActivity.openTab(itemId: Int): T {
     return shownFragment<T>()!!
 }
 
-/**
- * Signs in as the seed user with a stored building background, as an earlier run's splash leaves it (the home tab
- * draws it when the main screen opens). Returns the main screen's activity with nothing started from it yet.
- */
+/** Signs in as the seed user; returns the main screen's activity with nothing started from it yet. */
 fun signInToMain(): FragmentActivity {
-    val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-    context.saveBitmapToInternalStorage(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888), "default_app_background.png")
     return signIn().also { shadowOf(it).clearNextStartedActivities() }
 }
 

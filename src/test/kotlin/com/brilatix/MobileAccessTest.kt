@@ -3,17 +3,26 @@ package com.brilatix
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
 import com.brilatix.mobileaccess.modules.MobileAccessActivity
+import com.brilatix.mobileaccess.modules.card.view.CardFragment
+import com.brilatix.modules.home.view.HomeFragment
+import com.hid.origo.api.OrigoMobileKeysApi
 import com.hid.origo.api.ble.OrigoReader
 import com.hid.origo.api.ble.OrigoReadersInRange
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +41,8 @@ class MobileAccessTest {
         )
         setBluetooth(true)
         OrigoReadersInRange.readers.apply { clear(); add(OrigoReader("Main entrance", -55)) }
+        // The SDK is one per device: a scan left running by an earlier app on it is stopped, as a restart of the phone would.
+        OrigoMobileKeysApi.getInstance().takeIf { it.isInitialized }?.origiReaderConnectionController?.stopScanning()
     }
 
     @After
@@ -51,9 +62,32 @@ class MobileAccessTest {
         }
     }
 
+    /** The card screen with alex's card set up on the device (which starts the scan). */
+    private fun openCardScreen(main: FragmentActivity): FragmentActivity {
+        MobileAccessActivity.start(main)
+        return main.launchedScreen().also { screen -> settleUntil { (screen.cards?.adapter?.itemCount ?: 0) > 0 && scanner.isScanning } }
+    }
+
+    private fun Fragment.limitTo(state: Lifecycle.State) =
+        parentFragmentManager.beginTransaction().setMaxLifecycle(this, state).commitNow()
+
+    private val scanner get() = OrigoMobileKeysApi.getInstance().origiReaderConnectionController
+
     private val FragmentActivity.cards get() = findViewById<RecyclerView?>(R.id.card_list)
 
     private fun FragmentActivity.tapFirstCard() = cards!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+    @Test
+    fun withAReaderInRangeTappingTheCardOpensTheDoorAndShowsAccessEnabled() {
+        val reader = OrigoReadersInRange.readers.single()
+        val screen = openMobileAccess()
+
+        screen.tapFirstCard()
+
+        settleUntil { screen.findViewById<TextView>(R.id.card_action_title).text.toString() == "Access enabled" }
+        assertEquals("Thank you", screen.findViewById<TextView>(R.id.card_action_description).text.toString())
+        assertEquals(1, reader.openedWith.size)
+    }
 
     @Test
     fun withNoReaderInRangeTappingTheCardShowsTheNoReadersToast() {
@@ -74,5 +108,57 @@ class MobileAccessTest {
 
         settleUntil { ShadowToast.getTextOfLatestToast() == "No readers in range. Try moving closer." }
         assertEquals("Hold your phone near the reader", screen.findViewById<TextView>(R.id.card_action_title).text.toString())
+    }
+
+    /** Reader scanning from home: once the card is set up, home starts scanning when it resumes and stops it on pause. */
+    @Test
+    fun homeStartsReaderScanningOnResumeAndStopsItOnPause() {
+        val main = signIn()
+        val cardScreen = openCardScreen(main)
+        cardScreen.shownFragment<CardFragment>()!!.limitTo(Lifecycle.State.STARTED)
+        assertFalse(scanner.isScanning)
+        val home = main.shownFragment<HomeFragment>()!!
+        home.limitTo(Lifecycle.State.STARTED)
+
+        home.limitTo(Lifecycle.State.RESUMED)
+
+        settleUntil { scanner.isScanning }
+        home.limitTo(Lifecycle.State.STARTED)
+        assertFalse(scanner.isScanning)
+    }
+
+    @Test
+    fun withBackgroundLocationHomeKeepsScanningWhenPausedAndStopsWhenDestroyed() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val main = signIn()
+        val cardScreen = openCardScreen(main)
+        val home = main.shownFragment<HomeFragment>()!!
+
+        home.limitTo(Lifecycle.State.STARTED)
+        cardScreen.shownFragment<CardFragment>()!!.limitTo(Lifecycle.State.STARTED)
+        assertTrue(scanner.isScanning)
+
+        home.parentFragmentManager.beginTransaction().remove(home).commitNow()
+        assertFalse(scanner.isScanning)
+    }
+
+    /** Card state from the backend: with no card in the building the onboarding shows; asking for access sends the request. */
+    @Test
+    fun withNoCardTheOnboardingShowsAndRequestingAccessMakesTheCardPending() {
+        val alex = backend.store.userByEmail("alex@acme.example")!!["uuid"]
+        backend.store.list("mobile_access_credentials").removeAll { it["user_uuid"] == alex }
+        val main = signIn()
+        MobileAccessActivity.start(main)
+        val screen = main.launchedScreen()
+        val message = screen.findViewById<TextView>(R.id.request_access_message)
+        settleUntil { message.text.toString() == "Ask for a mobile key to open the doors of Acme Tower." }
+        assertEquals(3, screen.findViewById<ViewPager2>(R.id.switch_pager).adapter?.itemCount)
+        assertTrue(screen.findViewById<View>(R.id.switch_pager).isShown)
+
+        screen.findViewById<View>(R.id.request_access_button).performClick()
+
+        settleUntil { message.text.toString() == "Your request was sent" }
+        assertFalse(screen.findViewById<View>(R.id.request_access_button).isShown)
+        assertEquals("PENDING", backend.store.list("mobile_access_credentials").single { it["user_uuid"] == alex }["state"])
     }
 }

@@ -49,17 +49,17 @@ class HomePresenter @Inject constructor(
     private val homeScreenContentRepository: HomeScreenContentRepository,
     private val promotedArticleRepository: PromotedArticleRepository,
     private val traitsRepository: TraitsRepository,
-    private val buildingsPublicRepository: BuildingsPublicRepository,
+    internal val buildingsPublicRepository: BuildingsPublicRepository,
     private val themeRepository: ThemeRepository,
     private val tokenProvider: TokenProvider,
     private val sharedPreferences: SharedPreferences,
     private val userInfoRepository: UserInfoRepository,
     private val communityForumRepository: CommunityForumRepository,
-    private val macManager: MACInterface,
+    internal val macManager: MACInterface,
     private val macRepository: MACRepository,
     private val trackRepository: TrackRepository,
     private val localizationProvider: LocalizedStringsProvider,
-    private val mobileAccessRepository: MobileAccessRepository,
+    internal val mobileAccessRepository: MobileAccessRepository,
     private val customizationsProvider: DefaultModuleCustomizationsProvider
 ) : HomeContract.Presenter {
 
@@ -479,9 +479,9 @@ class HomePresenter @Inject constructor(
     }
 
     override fun startReaderScanning() {
-        // Scanning starts only after startup completes, and only for the Openpath controller or
-        // the Stid implementation.
-        macManager.startup({ if (isOpenpathOrStid()) macManager.startScan() }, object : MACResponseListener {})
+        // Scanning starts only after startup completes, once the device is set up (and, for the
+        // other controllers, the card of the default building is active).
+        macManager.startup(HomePresenterStartReaderScanning(this), object : MACResponseListener {})
     }
 
     override fun stopReaderScanning() {
@@ -493,5 +493,5 @@ class HomePresenter @Inject constructor(
     private fun BuildingEntity.isGecinaBuilding(): Boolean =
         context.resources.getStringArray(R.array.gecina_buildings_uuids).contains(uuid)
 
-    private fun isOpenpathOrStid() = macManager.isOpenpathController || macManager.isStidImplementation
+    internal fun isOpenpathOrStid() = macManager.isOpenpathController || macManager.isStidImplementation
 }

@@ -9,6 +9,9 @@ interface MobileAccessContract {
 
     interface Presenter : BasePresenter {
         fun requestAccess()
+
+        /** Sets the card of [invitationCode] up on the device, then shows the device's cards. */
+        fun submitInvitationCode(invitationCode: String)
     }
 
     interface View : BaseView {

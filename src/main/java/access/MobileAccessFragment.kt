@@ -14,12 +14,13 @@ import com.brilatix.mobileaccess.entities.mobileaccess.CardEntity
 import com.brilatix.mobileaccess.modules._switch.adapter.MobileAccessSwitchAdapter
 import com.brilatix.mobileaccess.modules.card.CardState
 import com.brilatix.mobileaccess.modules.card.view.CardFragment
+import com.brilatix.mobileaccess.views.InvitationCodeView
 import com.google.android.material.button.MaterialButton
 import onboarding.OnboardingFlowType
 
 /**
  * The mobile access module: the card screen when the user has a card in the building, else the
- * onboarding slides and the request for access.
+ * onboarding slides, the invitation-code entry and the request for access.
  */
 class MobileAccessFragment : BaseFragment<MobileAccessPresenter, MobileAccessContract.View>(), MobileAccessContract.View {
 
@@ -37,12 +38,17 @@ class MobileAccessFragment : BaseFragment<MobileAccessPresenter, MobileAccessCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<MaterialButton>(R.id.request_access_button).setOnClickListener { presenter.requestAccess() }
+        val invitationCode = view.findViewById<InvitationCodeView>(R.id.invitation_code).apply { formattingCode() }
+        view.findViewById<MaterialButton>(R.id.invitation_code_submit).setOnClickListener {
+            if (!invitationCode.validationCode(fontsProvider.bodyFont)) presenter.submitInvitationCode(invitationCode.invitationCode())
+        }
     }
 
     override fun applyFonts() {
         fontsProvider.bodyFont.applyToViews(
             requireView().findViewById<TextView>(R.id.request_access_message),
-            requireView().findViewById<MaterialButton>(R.id.request_access_button)
+            requireView().findViewById<MaterialButton>(R.id.request_access_button),
+            requireView().findViewById<MaterialButton>(R.id.invitation_code_submit)
         )
     }
 
@@ -89,7 +95,10 @@ class MobileAccessFragment : BaseFragment<MobileAccessPresenter, MobileAccessCon
         this.metadata = metadata
         setOnboardingVisible(true)
         val pager = requireView().findViewById<ViewPager2>(R.id.switch_pager)
-        pager.setVisible(metadata?.onboardingFlowType != OnboardingFlowType.REQUEST_ACCESS)
+        val isSwitchFlow = metadata?.onboardingFlowType != OnboardingFlowType.REQUEST_ACCESS
+        pager.setVisible(isSwitchFlow)
+        requireView().findViewById<View>(R.id.invitation_code).setVisible(isSwitchFlow)
+        requireView().findViewById<View>(R.id.invitation_code_submit).setVisible(isSwitchFlow)
         showSlides(pager)
         showMessage(metadata)
         requireView().findViewById<MaterialButton>(R.id.request_access_button)

@@ -72,6 +72,11 @@ class MobileAccessPresenter @Inject constructor(
             })
     }
 
+    override fun submitInvitationCode(invitationCode: String) {
+        view?.showLoading()
+        showCredentials(macManager.submitSetupCode(invitationCode).flatMap { macManager.getActiveCredentials() })
+    }
+
     private fun handleCardStatus(cardStatus: CardStatusEntity) {
         when (cardStatus.dataEntity?.state) {
             CardStatus.ACTIVE -> setupDevice()
@@ -86,7 +91,7 @@ class MobileAccessPresenter @Inject constructor(
         }
     }
 
-    private fun setupDevice() {
+    private fun setupDevice() = showCredentials(
         macManager.isSetup()
             .flatMap { response ->
                 if (isReaderSetup(response) && response.macResponseParam() || macManager.isStidImplementation()) {
@@ -97,14 +102,17 @@ class MobileAccessPresenter @Inject constructor(
                 }
             }
             .flatMap { macManager.getActiveCredentials() }
-            .subscribe({ credentials ->
-                view?.hideLoading()
-                view?.showCards(credentials.mapNotNull { it.toCard() })
-            }, { error ->
-                Timber.e(error)
-                view?.hideLoading()
-                view?.showCards(emptyList())
-            })
+    )
+
+    private fun showCredentials(request: Single<List<MACResponse>>) {
+        request.subscribe({ credentials ->
+            view?.hideLoading()
+            view?.showCards(credentials.mapNotNull { it.toCard() })
+        }, { error ->
+            Timber.e(error)
+            view?.hideLoading()
+            view?.showCards(emptyList())
+        })
     }
 
     private fun MACResponse.toCard(): CardEntity? {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
 import com.brilatix.mobileaccess.modules.MobileAccessActivity
+import com.brilatix.mobileaccess.modules.dallanex.DallanexModuleActivity
+import com.brilatix.mobileaccess.modules.genea.GeneaActivity
+import com.brilatix.mobileaccess.modules.hid.HidActivity
+import com.brilatix.mobileaccess.modules.mobileqr.MobileQrActivity
+import com.brilatix.mobileaccess.modules.openpath.OpenpathActivity
+import com.brilatix.mobileaccess.modules.salto.SaltoActivity
+import com.brilatix.mobileaccess.modules.zalmelia.landingpage.view.ZalmeLiaLandActivity
+import com.brilatix.mobileaccess.modules.card.adapter.CardListAdapter
 import com.brilatix.mobileaccess.modules.card.view.CardFragment
 import com.brilatix.modules.home.view.HomeFragment
 import com.hid.origo.api.OrigoMobileKeysApi
@@ -26,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -160,5 +170,47 @@ class MobileAccessTest {
         settleUntil { message.text.toString() == "Your request was sent" }
         assertFalse(screen.findViewById<View>(R.id.request_access_button).isShown)
         assertEquals("PENDING", backend.store.list("mobile_access_credentials").single { it["user_uuid"] == alex }["state"])
+    }
+
+    /** Onboarding with no card: a malformed invitation code shows the error; a whole one sets the card up on the device. */
+    @Test
+    fun withNoCardAnInvitationCodeSetsTheCardUpAndListsIt() {
+        val alex = backend.store.userByEmail("alex@acme.example")!!["uuid"]
+        backend.store.list("mobile_access_credentials").removeAll { it["user_uuid"] == alex }
+        val main = signIn()
+        MobileAccessActivity.start(main)
+        val screen = main.launchedScreen()
+        settleUntil { screen.findViewById<View>(R.id.onboarding_group).isShown }
+        val code = screen.findViewById<EditText>(R.id.code_field)
+        val submit = screen.findViewById<View>(R.id.invitation_code_submit)
+
+        code.setText("ABCD1234")
+        submit.performClick()
+        assertTrue(screen.findViewById<View>(R.id.error_text).isShown)
+
+        code.setText("ABCD1234EFGH5678")
+        submit.performClick()
+
+        settleUntil { (screen.cards?.adapter as? CardListAdapter)?.currentList?.any { it.id == "ABCD-1234-EFGH-5678" } == true }
+        assertFalse(screen.findViewById<View>(R.id.onboarding_group).isShown)
+    }
+
+    /** Vendor hosts: each vendor's activity opens the screen naming its vendor. */
+    @Test
+    fun eachVendorHostOpensItsVendorScreen() {
+        signIn()
+        val hosts = mapOf(
+            HidActivity::class.java to R.string.mobile_access_vendor_hid,
+            OpenpathActivity::class.java to R.string.mobile_access_vendor_openpath,
+            DallanexModuleActivity::class.java to R.string.mobile_access_vendor_dallanex,
+            GeneaActivity::class.java to R.string.mobile_access_vendor_genea,
+            SaltoActivity::class.java to R.string.mobile_access_vendor_salto,
+            MobileQrActivity::class.java to R.string.mobile_access_vendor_mobileqr,
+            ZalmeLiaLandActivity::class.java to R.string.mobile_access_vendor_zalmelia
+        )
+        hosts.forEach { (host, vendor) ->
+            val screen = Robolectric.buildActivity(host).setup().get()
+            settleUntil { screen.findViewById<TextView?>(R.id.vendor_title)?.text?.toString() == screen.getString(vendor) }
+        }
     }
 }

@@ -118,6 +118,12 @@ class MobileAccessTest {
 
         settleUntil { ShadowToast.getTextOfLatestToast() == "No readers in range. Try moving closer." }
         assertEquals("Hold your phone near the reader", screen.findViewById<TextView>(R.id.card_action_title).text.toString())
+        settleUntil {
+            backend.store.list("track_events").any {
+                val properties = it["properties"] as? Map<*, *>
+                it["event_type"] == "HID instance" && properties?.get("meta3") == "Bluetooth not enabled" && properties["meta1"] == false
+            }
+        }
     }
 
     /** Reader scanning from home: once the card is set up, home starts scanning when it resumes and stops it on pause. */

@@ -1,8 +1,6 @@
 package com.brilatix
 
-import android.content.Context
 import android.content.DialogInterface
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
@@ -11,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
 import com.brilatix.entities.communityforum.CommunityForumCategoryEntity
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class ForumTest {
@@ -44,11 +40,6 @@ class ForumTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        // The building background a device keeps from an earlier start (the home header needs one).
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        File(context.filesDir, "default_app_background.png").outputStream().use {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
     }
 
     @After
@@ -90,10 +81,22 @@ class ForumTest {
     /** The last dialog seen; the main screen may have left one of its own. */
     private var lastDialog: android.app.Dialog? = null
 
-    /** Waits for a new dialog and answers it with [button]; returns its message. */
+    private val answered = mutableSetOf<android.app.Dialog>()
+
+    private fun android.app.Dialog.activity(): android.app.Activity? =
+        generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? android.app.Activity }
+
+    /** Waits for a new dialog of the forum screen, with its buttons, and answers it with [button]; returns its message. */
     private fun answerDialog(button: Int = DialogInterface.BUTTON_POSITIVE): String {
-        waitUntil { ShadowDialog.getLatestDialog().let { it is AlertDialog && it.isShowing && it !== lastDialog } }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        var found: AlertDialog? = null
+        waitUntil {
+            found = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+                it.isShowing && it !in answered && it !== lastDialog && it.activity() === forum && it.getButton(button)?.visibility == View.VISIBLE
+            }
+            found != null
+        }
+        val dialog = found!!
+        answered += dialog
         lastDialog = dialog
         val message = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
         dialog.getButton(button).performClick()
@@ -258,6 +261,29 @@ class ForumTest {
         waitUntil { text(R.id.recipient).isNotEmpty() }
         assertEquals("Sam Rivera", text(R.id.recipient))
         assertEquals("Re: Friday lunch meetup", text(R.id.subject))
+    }
+
+    @Test
+    fun emailToTheAuthorIsConfirmedSentAndRecordedThenReturnsToTheForum() {
+        openForum()
+        openPost("Bike room access")
+        forum.findViewById<View>(R.id.action_button).performClick()
+        waitForScreen<CommunityForumEmailFragment>()
+        waitUntil { text(R.id.subject) == "Re: Bike room access" }
+        val send = forum.findViewById<TextView>(R.id.send)
+        assertFalse(send.isEnabled)
+        forum.findViewById<EditText>(R.id.message_field).setText("I have a spare key card.")
+        assertTrue(send.isEnabled)
+        send.performClick()
+        answerDialog()
+        answerDialog()
+
+        val email = backend.store.list("forum_emails").single()
+        assertEquals("sam@harbor.example", email["to"])
+        assertEquals("Re: Bike room access", email["subject"])
+        assertEquals("I have a spare key card.", email["body"])
+        assertTrue((forumPost("forum-post-0001")!!["emailed_by"] as List<*>).isNotEmpty())
+        waitForScreen<CommunityForumFragment>()
     }
 
     @Test

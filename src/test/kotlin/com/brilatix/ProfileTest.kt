@@ -2,9 +2,10 @@ package com.brilatix
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -85,6 +86,26 @@ class ProfileTest {
         val start = startedActivity(profile, MainActivity::class.java.name)
         assertTrue(backend.received.any { it.path == "api/auth/logout" })
         waitUntil { start.findViewById<TextView>(R.id.input_field) != null }
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsUploadedAndBecomesTheAvatar() {
+        val profile = openProfile()
+        shadowOf(profile.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val resolver = profile.application.contentResolver
+        val picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "avatar.png")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+        })!!
+        shadowOf(resolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
+        profile.click(R.id.change_picture)
+        val sources = latestAlertDialog().listView
+        sources.performItemClick(sources.adapter.getView(1, null, sources), 1, 1)
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        waitUntil { (backend.store.userByUuid(TAYLOR_UUID)?.get("avatar_url") as? String)?.startsWith("data:") == true }
+        assertTrue(backend.received.any { it.path == "api/users/me/images" && it.bodyString("image") == "AQIDBA==" && it.bodyString("mime_type") == "image/png" })
     }
 
     @Test

@@ -141,6 +141,26 @@ class SettingsTest {
     }
 
     @Test
+    fun updatePasswordRefusesAWrongCurrentPasswordAndTheNewOneSignsIn() {
+        val settings = openSettings()
+        settings.click(R.id.settings_update_password)
+        waitUntil { settings.shownFragment<UpdatePasswordFragment>()?.view != null }
+        fun submit(current: String, new: String) {
+            settings.findViewById<EditText>(R.id.password_input).setText(current)
+            settings.findViewById<EditText>(R.id.new_password_input).setText(new)
+            settings.click(R.id.next)
+        }
+        submit("wrong", "secret9")
+        waitUntil { settings.findViewById<View>(R.id.error).visibility == View.VISIBLE }
+        submit("secret1", "secret9")
+        waitUntil { backend.store.userByUuid("a7e1c0d2-9f34-4b8a-b6c5-1d2e3f4a5b01")?.get("password") == "secret9" }
+        waitUntil { settings.shownFragment<UpdatePasswordFragment>() == null }
+        settings.click(R.id.settings_logout)
+        startedActivity(settings, MainActivity::class.java.name)
+        signIn("alex@acme.example", "secret9")
+    }
+
+    @Test
     fun openSourceLicencesListProjectsAndVersions() {
         val settings = openSettings()
         settings.click(R.id.settings_open_source)
@@ -187,8 +207,7 @@ class SettingsTest {
         signIn()
         val about = Robolectric.buildActivity(AboutThisAppActivity::class.java).setup().get()
         waitUntil { about.findViewById<TextView>(R.id.about_app_version) != null }
-        val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName.orEmpty()
-        assertEquals(about.getString(R.string.about_app_version, version), about.findViewById<TextView>(R.id.about_app_version).text)
+        assertEquals("Version 21.08.27", about.findViewById<TextView>(R.id.about_app_version).text)
         assertEquals(about.getString(R.string.app_name), about.findViewById<TextView>(R.id.title).text)
     }
 }

@@ -153,7 +153,10 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override fun updatePassword(password: String, newPassword: String): Completable =
-        service.updatePassword(UpdatePassword(password, newPassword))
+        service.updatePassword(
+            mapOf("Authorization" to sharedPreferences.getStringOrDefault(context.getString(R.string.auth_token))),
+            UpdatePassword(password, newPassword)
+        )
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
 

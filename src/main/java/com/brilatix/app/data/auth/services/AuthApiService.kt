@@ -44,7 +44,7 @@ interface AuthApiService {
 
     @Headers("Content-Type: application/json")
     @POST("api/auth/update-password")
-    fun updatePassword(@Body updatePassword: UpdatePassword): Completable
+    fun updatePassword(@HeaderMap headers: Map<String, String>, @Body updatePassword: UpdatePassword): Completable
 
     @Headers("Content-Type: application/json")
     @POST("api/auth/register")

@@ -19,6 +19,7 @@ import com.brilatix.modules.communityforum.view.CommunityForumActivity
 import com.brilatix.modules.main.view.MainActivity
 import com.brilatix.modules.payment.view.PaymentsActivity
 import com.brilatix.modules.profile.view.ProfileFragment
+import com.brilatix.modules.updatepassword.view.UpdatePasswordFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -82,6 +83,10 @@ class ProfileTest {
         assertEquals("tel:+1 555 0199", dial.data.toString())
         profile.click(R.id.community_forum)
         assertEquals(CommunityForumActivity::class.java.name, profile.startedClass())
+        profile.click(R.id.update_password)
+        waitUntil { profile.shownFragment<UpdatePasswordFragment>()?.view != null }
+        profile.supportFragmentManager.popBackStack()
+        waitUntil { profile.shownFragment<ProfileFragment>()?.view != null }
         profile.click(R.id.logout)
         val start = startedActivity(profile, MainActivity::class.java.name)
         assertTrue(backend.received.any { it.path == "api/auth/logout" })

@@ -114,6 +114,21 @@ class ProfileTest {
     }
 
     @Test
+    fun aPhotoFromTheCameraIsUploadedAndBecomesTheAvatar() {
+        val profile = openProfile()
+        shadowOf(profile.application).grantPermissions(Manifest.permission.CAMERA)
+        profile.click(R.id.change_picture)
+        val sources = latestAlertDialog().listView
+        sources.performItemClick(sources.adapter.getView(0, null, sources), 0, 0)
+        val capture = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val photo = capture.intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(profile.application.contentResolver).registerInputStream(photo, ByteArrayInputStream(byteArrayOf(5, 6, 7)))
+        shadowOf(profile).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        waitUntil { (backend.store.userByUuid(TAYLOR_UUID)?.get("avatar_url") as? String) == "data:image/jpeg;base64,BQYH" }
+    }
+
+    @Test
     fun aPickedPrimaryBuildingIsConfirmedBecomesDefaultAndReloadsTheSplash() {
         val profile = openProfile()
         val v2 = Robolectric.buildActivity(BuildingsV2Activity::class.java).setup().get()

@@ -68,7 +68,11 @@ class MobileAccessTest {
         val main = signIn()
         MobileAccessActivity.start(main)
         return main.launchedScreen().also { screen ->
-            settleUntil { (screen.cards?.adapter?.itemCount ?: 0) > 0 && screen.cards?.findViewHolderForAdapterPosition(0) != null }
+            // the card's messages come from the screen's texts, so they must have arrived
+            settleUntil {
+                (screen.cards?.adapter?.itemCount ?: 0) > 0 && screen.cards?.findViewHolderForAdapterPosition(0) != null &&
+                    screen.findViewById<TextView>(R.id.card_action_title).text.isNotEmpty()
+            }
         }
     }
 

@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
+import com.dallanex.kastlecontroller.DallanexActivity
+import com.ixtarex.stidcontroller.StidActivity
 import com.brilatix.mobileaccess.modules.MobileAccessActivity
 import com.brilatix.mobileaccess.modules.dallanex.DallanexModuleActivity
 import com.brilatix.mobileaccess.modules.genea.GeneaActivity
@@ -212,11 +214,17 @@ class MobileAccessTest {
             GeneaActivity::class.java to R.string.mobile_access_vendor_genea,
             SaltoActivity::class.java to R.string.mobile_access_vendor_salto,
             MobileQrActivity::class.java to R.string.mobile_access_vendor_mobileqr,
-            ZalmeLiaLandActivity::class.java to R.string.mobile_access_vendor_zalmelia
+            StidActivity::class.java to R.string.mobile_access_vendor_stid,
+            DallanexActivity::class.java to R.string.mobile_access_vendor_dallanex
         )
         hosts.forEach { (host, vendor) ->
             val screen = Robolectric.buildActivity(host).setup().get()
             settleUntil { screen.findViewById<TextView?>(R.id.vendor_title)?.text?.toString() == screen.getString(vendor) }
         }
+        // The SwiftConnect stand-in rejects this phone's hardware: its unsupported page shows instead of the add-key page.
+        val swiftConnect = Robolectric.buildActivity(ZalmeLiaLandActivity::class.java).setup().get()
+        settleUntil { swiftConnect.findViewById<TextView?>(R.id.errTitle)?.text?.toString() == swiftConnect.getString(R.string.sc_unsupported_title) }
+        assertTrue(swiftConnect.findViewById<View>(R.id.unsupported_page).isShown)
+        assertFalse(swiftConnect.findViewById<View>(R.id.landing_page).isShown)
     }
 }

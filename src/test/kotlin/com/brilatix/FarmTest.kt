@@ -42,7 +42,7 @@ class FarmTest {
         waitUntil {
             val view = activity.shownFragment<FarmsDialogFragment>()?.view
             view?.findViewById<TextView>(R.id.farms_selector)?.text?.isNotEmpty() == true &&
-                view.findViewById<TextView>(R.id.select).text.isNotEmpty()
+                view.findViewById<TextView>(R.id.title).text.isNotEmpty()
         }
         return activity.shownFragment<FarmsDialogFragment>()!!.requireView()
     }

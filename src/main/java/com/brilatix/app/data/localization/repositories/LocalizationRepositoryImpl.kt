@@ -13,7 +13,10 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Texts of the selected language (pref "selected_language", else the device's), cached per language. */
+/**
+ * Texts of the selected language (pref "selected_language", else the device's), cached per language: the first
+ * request of a language loads all its texts, so later screens get theirs at once, before their data.
+ */
 @Singleton
 class LocalizationRepositoryImpl @Inject constructor(
     private val service: LocalizationApiService,
@@ -21,6 +24,7 @@ class LocalizationRepositoryImpl @Inject constructor(
 ) : LocalizationRepository {
 
     private val cache = ConcurrentHashMap<String, MutableMap<String, String>>()
+    private val loaded = ConcurrentHashMap.newKeySet<String>()
 
     private fun language(): String =
         sharedPreferences.getString(SELECTED_LANGUAGE, null)
@@ -32,7 +36,7 @@ class LocalizationRepositoryImpl @Inject constructor(
     override fun loadLocalization(): Completable {
         val language = language()
         return service.getLocalization(language)
-            .doOnSuccess { texts(language).putAll(it) }
+            .doOnSuccess { texts(language).putAll(it); loaded.add(language) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
     }
@@ -40,16 +44,12 @@ class LocalizationRepositoryImpl @Inject constructor(
     override fun getValues(keys: List<String>): Single<Map<String, String>> {
         val language = language()
         val cached = texts(language)
-        val missing = keys.filterNot { cached.containsKey(it) }
-        val fetched = if (missing.isEmpty()) {
-            Single.just(emptyMap())
+        fun values() = keys.mapNotNull { key -> cached[key]?.let { key to it } }.toMap()
+        return if (language in loaded) {
+            Single.fromCallable { values() }
         } else {
-            service.getLocalization(language, missing.joinToString(","))
-                .doOnSuccess { cached.putAll(it) }
+            loadLocalization().toSingle { values() }
         }
-        return fetched
-            .map { keys.mapNotNull { key -> cached[key]?.let { key to it } }.toMap() }
-            .subscribeOn(Schedulers.io())
     }
 
     private companion object {

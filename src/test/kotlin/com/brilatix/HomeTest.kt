@@ -44,6 +44,43 @@ class HomeTest {
     private fun tiles(home: View) = home.findViewById<View>(R.id.home_top_modules_list).texts()
 
     @Test
+    fun homeShowsTilesPromotedArticleAndCategoriesAndContentOpensArticle() {
+        val activity = signIn()
+        val home = homeView(activity)
+        waitUntil { tiles(home).size >= 7 }
+        assertEquals(
+            listOf("Amenities", "Companies", "Shuttle", "Visitor registration", "Order Ahead", "LiveSafe"),
+            tiles(home).take(6)
+        )
+        waitUntil { home.texts().containsAll(listOf("Tenant appreciation week", "News", "Lobby renovation")) }
+        home.findViewById<View>(R.id.articles_sections_list).clickText("Lobby renovation")
+        assertEquals(ArticleViewActivity::class.java.name, activity.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun atMostNineTilesInTraitOrderThenSeeList() {
+        backend.setAcmeTraits(*(12 downTo 1).map { trait("Module $it", it, route = "none") }.toTypedArray())
+        val home = homeView(signIn())
+        waitUntil { tiles(home).size >= 9 }
+        val shown = tiles(home)
+        assertEquals((1..9).map { "Module $it" }, shown.take(9))
+        assertFalse(shown.contains("Module 10"))
+        assertEquals(10, home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.home_top_modules_list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun mobileAccessTileOnlyWithMacImplementationEnabled() {
+        backend.setAcmeTraits(trait("Amenities", 1), trait("Doors", 2, route = "mobile_access"))
+        var home = homeView(signIn())
+        waitUntil { tiles(home).contains("Amenities") }
+        assertFalse(tiles(home).contains("Doors"))
+
+        appPreferences().edit().putInt("macImplementationEnabled", 1).commit()
+        home = homeView(launchApp() as androidx.fragment.app.FragmentActivity)
+        waitUntil { tiles(home).contains("Doors") }
+    }
+
+    @Test
     fun pullToRefreshAndScrollingLoadTheFeedAgainAndTheNextPage() {
         val activity = signIn()
         val home = homeView(activity)

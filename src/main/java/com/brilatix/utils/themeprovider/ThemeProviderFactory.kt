@@ -49,8 +49,7 @@ class ThemeProviderFactory(private val context: Context, private val theme: Them
     fun setHeaderBackground(imageView: ImageView) {
         val url = headerImageUrl
         if (url.isNullOrEmpty()) {
-            imageView.setImageDrawable(null)
-            imageView.background = getGradient(GradientDrawable.RECTANGLE, 0f)
+            imageView.setImageDrawable(getGradient(GradientDrawable.RECTANGLE, 0f).apply { setSize(1, 1) })
         } else {
             imageView.loadImage(url)
         }

@@ -404,7 +404,6 @@ class ThemeJsonAdapter(
                     String::class.java,
                     String::class.java,
                     String::class.java,
-                    String::class.java,
                     FontsHolder::class.java,
                     String::class.java,
                     String::class.java,

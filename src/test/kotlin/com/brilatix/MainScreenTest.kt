@@ -85,6 +85,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun walletPointsAndSecondaryContentAddRewardsAndSpotlightTabs() {
+        val activity = signIn()
+        waitUntil { activity.tabIds().isNotEmpty() }
+        assertEquals(
+            listOf(R.id.bottom_nav_home, R.id.bottom_nav_discover, R.id.bottom_nav_rewards, R.id.bottom_nav_spotlight),
+            activity.tabIds()
+        )
+        assertTrue(activity.bottomNav().texts().contains("Spotlight"))
+    }
+
+    @Test
     fun withoutPointsOrSecondaryContentOnlyHomeAndDiscover() {
         val activity = signIn("sam@harbor.example", "secret2")
         waitUntil { activity.tabIds().isNotEmpty() }
@@ -119,6 +130,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun pickingAnotherBuildingStoresItAndReloadsHomeForIt() {
+        addHarborToAlex()
+        val activity = signIn()
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        val buildings = activity.findViewById<View>(R.id.buildings_list)
+        waitUntil { buildings.texts().contains("Harbor Point") }
+        buildings.clickText("Harbor Point")
+        // The splash opens again and, after it, the main screen for Harbor Point (no spotlight there).
+        waitUntil(30_000) {
+            backend.received.any { it.path == "api/buildings/$HARBOR/traits" } &&
+                activity.shownFragment<MainFragment>()?.view != null && activity.tabIds().size == 3
+        }
+        val home = activity.findViewById<View>(R.id.home_top_modules_list)
+        waitUntil { home.texts().contains("Community") }
+    }
+
+    @Test
     fun maintenanceModeShowsOnlyTheMaintenanceScreen() {
         appPreferences().edit().putBoolean("MAINTENANCE_MODE", true).commit()
         val activity = signIn()
@@ -127,6 +155,18 @@ class MainScreenTest {
         waitUntil { screen.texts().contains("Amenities") }
         assertTrue(activity.tabIds().isEmpty())
         assertNull(activity.shownFragment<com.brilatix.modules.home.view.HomeFragment>())
+    }
+
+    @Test
+    fun updateBlockerShowsOnlyTheBlockerWhoseButtonOpensTheStore() {
+        appPreferences().edit().putBoolean("UPDATE-BLOCKER", true).commit()
+        val activity = signIn()
+        waitUntil { activity.shownFragment<UpdateBlockerFragment>()?.view != null }
+        assertNull(activity.shownFragment<com.brilatix.modules.home.view.HomeFragment>())
+        // The button gets its link once the brand's white-label record has arrived.
+        waitUntil { activity.findViewById<View>(R.id.market_button).hasOnClickListeners() }
+        activity.findViewById<View>(R.id.market_button).performClick()
+        assertEquals("market://details?id=com.brilatix", activity.nextStarted()?.data?.toString())
     }
 
     @Test
@@ -165,4 +205,14 @@ class MainScreenTest {
         }
     }
 
+    @Test
+    fun deepLinkToAnotherBuildingSwitchesToIt() {
+        addHarborToAlex()
+        signIn()
+        val activity = openLink("building_uuid=$HARBOR&screen=discover")
+        waitUntil(30_000) {
+            backend.received.any { it.path == "api/buildings/$HARBOR/traits" } && activity.tabIds().size == 3 &&
+                activity.bottomNav().selectedItemId == R.id.bottom_nav_discover
+        }
+    }
 }

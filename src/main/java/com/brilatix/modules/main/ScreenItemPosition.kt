@@ -4,6 +4,6 @@ package com.brilatix.modules.main
 enum class ScreenItemPosition {
     HOME,
     DISCOVER,
-    SECONDARY_CONTENT,
-    REWARDS
+    REWARDS,
+    SECONDARY_CONTENT
 }

@@ -579,10 +579,10 @@ class HomeFragment :
             behavior.overlayTop = intValue
             // The params are assigned again so the layout sees the new overlayTop value.
             param.behavior = behavior
-            requireView().findViewById<NestedScrollView>(R.id.home_screen_content_list)
+            view?.findViewById<NestedScrollView>(R.id.home_screen_content_list)
                 ?.layoutParams = param
 
-            requireView().findViewById<NestedScrollView>(R.id.home_screen_content_list)
+            view?.findViewById<NestedScrollView>(R.id.home_screen_content_list)
                 ?.requestLayout()
         }
         return animator
@@ -600,13 +600,13 @@ class HomeFragment :
         animator.addUpdateListener { animation ->
             val intValue = animation.animatedValue as Int
 
-            requireView().findViewById<AppBarLayout>(R.id.home_appbar)
+            view?.findViewById<AppBarLayout>(R.id.home_appbar)
                 ?.apply {
                     // Writes the height into the params directly, so the app bar keeps this fixed
                     // height after the animation.
                     this.layoutParams?.height = intValue
                 }
-            requireView().findViewById<AppBarLayout>(R.id.home_appbar)
+            view?.findViewById<AppBarLayout>(R.id.home_appbar)
                 ?.requestLayout()
         }
         return animator

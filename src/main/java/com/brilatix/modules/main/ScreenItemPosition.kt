@@ -4,7 +4,7 @@ package com.brilatix.modules.main
 enum class ScreenItemPosition {
     HOME,
     DISCOVER,
-    SECONDARY_CONTENT,
     REWARDS,
+    SECONDARY_CONTENT,
     NOTIFICATIONS
 }

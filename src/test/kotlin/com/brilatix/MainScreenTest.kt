@@ -103,6 +103,27 @@ class MainScreenTest {
     }
 
     @Test
+    fun backClosesDrawerThenReturnsToHomeThenFinishes() {
+        val activity = signIn()
+        waitUntil { activity.tabIds().isNotEmpty() }
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The drawer slides shut frame by frame: the clock moves on and each frame's scroll step is taken.
+        waitUntil {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            drawer.computeScroll()
+            !drawer.isDrawerOpen(GravityCompat.START)
+        }
+        activity.bottomNav().selectedItemId = R.id.bottom_nav_rewards
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.bottomNav().selectedItemId == R.id.bottom_nav_home }
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun drawerShowsUserCompanyBuildingsAndOpensItsScreens() {
         addHarborToAlex()
         val activity = signIn()

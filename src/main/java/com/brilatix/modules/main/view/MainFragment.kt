@@ -79,6 +79,8 @@ class MainFragment : BaseFragment<MainPresenter, MainContract.View>(),
     ChildFragmentCallback, BottomNavigationCallback,
     MainContract.View {
 
+    override val subscribeToBackPressedDispatcher = false
+
     private var backPressedCallback: OnBackPressedCallback? = null
     private var localizedStrings: Map<String, String>? = null
 

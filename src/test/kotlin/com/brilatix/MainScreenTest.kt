@@ -59,7 +59,9 @@ fun Activity.nextStarted(): Intent? {
 
 fun FragmentActivity.bottomNav(): BottomNavigationView = findViewById(R.id.bottom_nav_view)
 
-fun FragmentActivity.tabIds(): List<Int> = bottomNav().menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).itemId } }
+/** The bottom tabs' ids; none while the main screen is not shown (e.g. the splash between buildings). */
+fun FragmentActivity.tabIds(): List<Int> =
+    findViewById<BottomNavigationView?>(R.id.bottom_nav_view)?.menu?.let { menu -> (0 until menu.size()).map { menu.getItem(it).itemId } }.orEmpty()
 
 /** The app receiving a Branch link while signed in: the launcher activity opened with it, up to the main screen. */
 fun openLink(query: String): FragmentActivity {
@@ -158,7 +160,7 @@ class MainScreenTest {
         // The splash opens again and, after it, the main screen for Harbor Point (no spotlight there).
         waitUntil(30_000) {
             backend.received.any { it.path == "api/buildings/$HARBOR/traits" } &&
-                activity.shownFragment<MainFragment>()?.view != null && activity.tabIds().size == 3
+                activity.shownFragment<MainFragment>()?.view != null && activity.tabIds().size == 4
         }
         val home = activity.findViewById<View>(R.id.home_top_modules_list)
         waitUntil { home.texts().contains("Community") }
@@ -229,7 +231,7 @@ class MainScreenTest {
         signIn()
         val activity = openLink("building_uuid=$HARBOR&screen=discover")
         waitUntil(30_000) {
-            backend.received.any { it.path == "api/buildings/$HARBOR/traits" } && activity.tabIds().size == 3 &&
+            backend.received.any { it.path == "api/buildings/$HARBOR/traits" } && activity.tabIds().size == 4 &&
                 activity.bottomNav().selectedItemId == R.id.bottom_nav_discover
         }
     }

@@ -164,14 +164,19 @@ class MobileAccessTest {
         assertFalse(scanner.isScanning)
     }
 
-    /** Card state from the backend: with no card in the building the onboarding shows; asking for access sends the request. */
-    @Test
-    fun withNoCardTheOnboardingShowsAndRequestingAccessMakesTheCardPending() {
+    /** Alex's mobile access, opened as the home route opens it, when the building has no card for alex. */
+    private fun openWithNoCard(): Pair<Any?, FragmentActivity> {
         val alex = backend.store.userByEmail("alex@acme.example")!!["uuid"]
         backend.store.list("mobile_access_credentials").removeAll { it["user_uuid"] == alex }
         val main = signIn()
         MobileAccessActivity.start(main)
-        val screen = main.launchedScreen()
+        return alex to main.launchedScreen()
+    }
+
+    /** Card state from the backend: with no card in the building the onboarding shows; asking for access sends the request. */
+    @Test
+    fun withNoCardTheOnboardingShowsAndRequestingAccessMakesTheCardPending() {
+        val (alex, screen) = openWithNoCard()
         val message = screen.findViewById<TextView>(R.id.request_access_message)
         settleUntil { message.text.toString() == "Ask for a mobile key to open the doors of Acme Tower." }
         assertEquals(3, screen.findViewById<ViewPager2>(R.id.switch_pager).adapter?.itemCount)
@@ -187,11 +192,7 @@ class MobileAccessTest {
     /** Onboarding with no card: a malformed invitation code shows the error; a whole one sets the card up on the device. */
     @Test
     fun withNoCardAnInvitationCodeSetsTheCardUpAndListsIt() {
-        val alex = backend.store.userByEmail("alex@acme.example")!!["uuid"]
-        backend.store.list("mobile_access_credentials").removeAll { it["user_uuid"] == alex }
-        val main = signIn()
-        MobileAccessActivity.start(main)
-        val screen = main.launchedScreen()
+        val screen = openWithNoCard().second
         settleUntil { screen.findViewById<View>(R.id.onboarding_group).isShown }
         val code = screen.findViewById<EditText>(R.id.code_field)
         val submit = screen.findViewById<View>(R.id.invitation_code_submit)

@@ -6,7 +6,7 @@ import retrofit2.http.Query
 
 interface LocalizationApiService {
 
-    /** The texts of [lang]; only those of [keys] (comma-separated) when given. */
+    /** All the texts of [lang]. */
     @GET("api/localization")
-    fun getLocalization(@Query("lang") lang: String, @Query("keys") keys: String? = null): Single<Map<String, String>>
+    fun getLocalization(@Query("lang") lang: String): Single<Map<String, String>>
 }

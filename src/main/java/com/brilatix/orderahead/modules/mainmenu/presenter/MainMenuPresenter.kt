@@ -12,7 +12,6 @@ import com.brilatix.orderahead.data.services.OrderAheadRepository
 import com.brilatix.orderahead.entities.order.AddItemBodyEntity
 import com.brilatix.orderahead.entities.order.OrderItemsDataEntity
 import com.brilatix.orderahead.entities.address.AddressEntity
-import com.brilatix.orderahead.entities.vendor.VendorEntity
 import com.brilatix.orderahead.modules.deliverydetails.SelectedAddressStore
 import com.brilatix.orderahead.modules.mainmenu.contract.MainMenuContract
 import com.brilatix.orderahead.modules.mainmenu.router.MainMenuRouter
@@ -33,8 +32,6 @@ class MainMenuPresenter @Inject constructor(
 
     private var view: MainMenuContract.View? = null
     private val disposables = CompositeDisposable()
-    /** The fragment shows the opening hours only once it has its texts, so the vendor is shown again when they come. */
-    private var shownVendor: VendorEntity? = null
 
     override fun <ViewType : BaseView> bindView(view: ViewType) {
         this.view = view as? MainMenuContract.View
@@ -50,12 +47,7 @@ class MainMenuPresenter @Inject constructor(
     }
 
     override fun loadLocalization(keys: List<String>?) {
-        keys?.let {
-            localizedStringsProvider.getValues(it) { texts ->
-                view?.setLocalization(texts)
-                shownVendor?.let { vendor -> view?.setVendorInfo(vendor) }
-            }
-        }
+        keys?.let { localizedStringsProvider.getValues(it) { texts -> view?.setLocalization(texts) } }
     }
 
     /** Shows the vendor with the delivery address (blank until one is chosen), then the categories of its first menu. */
@@ -70,7 +62,6 @@ class MainMenuPresenter @Inject constructor(
                 .subscribe(
                     { (vendor, menuId, categories) ->
                         view?.setSelectedAddress(SelectedAddressStore.read(sharedPreferences) ?: AddressEntity())
-                        shownVendor = vendor
                         view?.setVendorInfo(vendor)
                         trackEventListener.track(
                             TrackEventType.ORDER_AHEAD_MENU_OPENED,

@@ -50,13 +50,7 @@ class MenuItemPresenter @Inject constructor(
     }
 
     override fun loadLocalization(keys: List<String>?) {
-        keys?.let {
-            localizedStringsProvider.getValues(it) { texts ->
-                view?.setLocalization(texts)
-                // the button's text comes from the texts, so an item shown before they came is shown again
-                menuItem?.let { updateTotal() }
-            }
-        }
+        keys?.let { localizedStringsProvider.getValues(it) { texts -> view?.setLocalization(texts) } }
     }
 
     fun loadDetails(vendorUuid: String?, menuId: String?, categoryId: String?, itemId: Long?) {

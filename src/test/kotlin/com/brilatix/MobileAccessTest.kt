@@ -3,6 +3,7 @@ package com.brilatix
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.brilatix.backend.BackendStandIn
 import com.dallanex.kastlecontroller.DallanexActivity
 import com.ixtarex.stidcontroller.StidActivity
 import com.brilatix.mobileaccess.modules.MobileAccessActivity
+import com.brilatix.mobileaccess.modules.proxy.ProxyMobileAccessActivity
 import com.brilatix.mobileaccess.modules.dallanex.DallanexModuleActivity
 import com.brilatix.mobileaccess.modules.genea.GeneaActivity
 import com.brilatix.mobileaccess.modules.hid.HidActivity
@@ -55,6 +57,8 @@ class MobileAccessTest {
         OrigoReadersInRange.readers.apply { clear(); add(OrigoReader("Main entrance", -55)) }
         // The SDK is one per device: a scan left running by an earlier app on it is stopped, as a restart of the phone would.
         OrigoMobileKeysApi.getInstance().takeIf { it.isInitialized }?.origiReaderConnectionController?.stopScanning()
+        // and each test is a phone of its own, with no keys on it yet
+        OrigoMobileKeysApi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -164,6 +168,23 @@ class MobileAccessTest {
         assertFalse(scanner.isScanning)
     }
 
+    /** Card state: an active card whose invitation is not issued yet shows the generating card; the banner asks for background location. */
+    @Test
+    fun withAnActiveCardNotYetIssuedTheGeneratingCardAndLocationBannerShow() {
+        backend.store.list("mobile_access_credentials").forEach { it["invitation_code"] = null }
+        val main = signIn()
+        MobileAccessActivity.start(main)
+        val screen = main.launchedScreen()
+
+        settleUntil { screen.findViewById<View?>(R.id.generate_card_title)?.isShown == true }
+        assertEquals("Generating your card", screen.findViewById<TextView>(R.id.generate_card_title).text.toString())
+        assertFalse(screen.findViewById<View>(R.id.card_action_title).isShown)
+        val banner = screen.findViewById<View>(R.id.location_banner)
+        assertTrue(banner.isShown)
+        banner.performClick()
+        assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION, shadowOf(screen).lastRequestedPermission.requestedPermissions.single())
+    }
+
     /** Alex's mobile access, opened as the home route opens it, when the building has no card for alex. */
     private fun openWithNoCard(): Pair<Any?, FragmentActivity> {
         val alex = backend.store.userByEmail("alex@acme.example")!!["uuid"]
@@ -231,5 +252,40 @@ class MobileAccessTest {
         settleUntil { swiftConnect.findViewById<TextView?>(R.id.errTitle)?.text?.toString() == swiftConnect.getString(R.string.sc_unsupported_title) }
         assertTrue(swiftConnect.findViewById<View>(R.id.unsupported_page).isShown)
         assertFalse(swiftConnect.findViewById<View>(R.id.landing_page).isShown)
+    }
+
+    /**
+     * Proxy: with no signed-in user for Proxy there are no credentials (and Bluetooth off is reported); the user's
+     * Proxy ID shows, and "Contact us" mails support.
+     */
+    @Test
+    fun proxyScreenShowsNoCredentialsOrTheUsersProxyIdAndContactUsMailsSupport() {
+        val main = signIn()
+        val userId = appPreferences().getLong(main.getString(R.string.user_id), 0L)
+        appPreferences().edit().remove(main.getString(R.string.user_id)).remove("proxy_sdk_user").commit()
+        setBluetooth(false)
+        ProxyMobileAccessActivity.start(main)
+        val empty = main.launchedScreen()
+        settleUntil { empty.findViewById<TextView>(R.id.no_content_title).run { isShown && text.toString() == "You have no credentials yet" } }
+        assertFalse(empty.findViewById<View>(R.id.recycler_view).isShown)
+        settleUntil {
+            backend.store.list("track_events").any {
+                it["event_type"] == "Proxy instance" && (it["properties"] as? Map<*, *>)?.get("meta3") == "Bluetooth not enabled"
+            }
+        }
+
+        appPreferences().edit().putLong(main.getString(R.string.user_id), userId).commit()
+        ProxyMobileAccessActivity.start(main)
+        val screen = main.launchedScreen()
+        val cards = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        settleUntil { cards.findViewHolderForAdapterPosition(0) != null && screen.findViewById<TextView>(R.id.question_button).text.isNotEmpty() }
+        assertEquals("Proxy ID", cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title).text.toString())
+        assertFalse(screen.findViewById<View>(R.id.no_content_title).isShown)
+
+        screen.findViewById<View>(R.id.question_button).performClick()
+        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("support@company.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("Your feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }

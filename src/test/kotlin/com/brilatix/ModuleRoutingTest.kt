@@ -12,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
 import com.brilatix.livesafe.modules.LivesafeActivity
 import com.brilatix.mobileaccess.modules.MobileAccessActivity
+import com.brilatix.mobileaccess.modules.proxy.ProxyMobileAccessActivity
 import com.brilatix.modules.amenities.view.AmenitiesActivity
 import com.brilatix.modules.communityforum.view.CommunityForumActivity
 import com.brilatix.modules.companies.view.CompaniesActivity
@@ -75,7 +76,7 @@ class ModuleRoutingTest {
             "amenities" to AmenitiesActivity::class.java, "companies" to CompaniesActivity::class.java,
             "merchants" to CompaniesActivity::class.java, "attendance_request" to OfficeCapacityActivity::class.java,
             "livesafe" to LivesafeActivity::class.java, "order_ahead" to OrderAheadActivity::class.java,
-            "shuttle" to ShuttleActivity::class.java, "proxy" to MobileAccessActivity::class.java,
+            "shuttle" to ShuttleActivity::class.java, "proxy" to ProxyMobileAccessActivity::class.java,
             "mobile_access" to MobileAccessActivity::class.java
         )
         backend.setAcmeTraits(*routes.mapIndexed { i, (route, _) -> trait("Tile $route", i, route) }.toTypedArray())

@@ -7,6 +7,10 @@ import com.brilatix.liftoff.modules.liftoffmain.di.DaggerLiftoffMainComponent
 import com.brilatix.liftoff.modules.liftoffmain.di.LiftoffMainComponent
 import com.brilatix.liftoff.modules.liftoffmain.di.LiftoffMainComponentProvider
 import com.brilatix.liftoff.modules.liftoffmain.view.LiftoffMainFragment
+import com.brilatix.mobileaccess.modules.proxy.di.DaggerProxyMobileAccessComponent
+import com.brilatix.mobileaccess.modules.proxy.di.ProxyMobileAccessComponent
+import com.brilatix.mobileaccess.modules.proxy.di.ProxyMobileAccessComponentProvider
+import com.brilatix.mobileaccess.modules.proxy.view.ProxyMobileAccessFragment
 import com.renviren.di.DaggerGenericaComponent
 import com.renviren.di.GenericaComponent
 import com.renviren.di.GenericaComponentProvider
@@ -25,7 +29,7 @@ import javax.inject.Inject
 
 /** Builds the app's Dagger graph; screens reach it as [component]. */
 class HqoApplication : DaggerApplication(), MainMenuComponentProvider, MenuItemComponentProvider,
-    GenericaComponentProvider, LiftoffMainComponentProvider {
+    GenericaComponentProvider, LiftoffMainComponentProvider, ProxyMobileAccessComponentProvider {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -49,4 +53,7 @@ class HqoApplication : DaggerApplication(), MainMenuComponentProvider, MenuItemC
 
     override fun provideLiftoffMainComponent(fragment: LiftoffMainFragment): LiftoffMainComponent =
         DaggerLiftoffMainComponent.factory().create(component, fragment)
+
+    override fun provideProxyMobileAccessComponent(fragment: ProxyMobileAccessFragment): ProxyMobileAccessComponent =
+        DaggerProxyMobileAccessComponent.factory().create(component, fragment)
 }

@@ -2,6 +2,8 @@ package com.brilatix.mobileaccess.data.proxysdkmanager
 
 import android.app.Application
 import android.content.SharedPreferences
+import co.proxy.sdk.ProxyCredential
+import co.proxy.sdk.ProxySdk
 import io.reactivex.Completable
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,12 +28,17 @@ class ProxySdkManager @Inject constructor(
             listener.onFailed(IllegalStateException("No signed-in user for Proxy"))
         } else {
             sharedPreferences.edit().putString(PROXY_USER_KEY, userId).apply()
+            ProxySdk.signIn(userId)
             listener.onStarted(userId)
         }
     }
 
+    /** The credentials the Proxy SDK holds on this device for the started user. */
+    fun credentials(): List<ProxyCredential> = ProxySdk.credentials()
+
     fun logout(): Completable = Completable.fromAction {
         sharedPreferences.edit().remove(PROXY_USER_KEY).apply()
+        ProxySdk.signOut()
     }
 
     companion object {

@@ -12,6 +12,7 @@ import com.brilatix.entities.trait.TraitEntity
 import com.brilatix.entities.userinfo.UserInfoEntity
 import com.brilatix.livesafe.modules.LivesafeActivity
 import com.brilatix.mobileaccess.modules.MobileAccessActivity
+import com.brilatix.mobileaccess.modules.proxy.ProxyMobileAccessActivity
 import com.brilatix.modules.amenities.view.AmenitiesActivity
 import com.brilatix.modules.amenities.view.AmenitiesFragment
 import com.brilatix.modules.articleview.ArticleViewActivity
@@ -46,7 +47,7 @@ class HomeRouter @Inject constructor(
     }
 
     override fun openProxyMobileAccessModule(module: TraitEntity) {
-        MobileAccessActivity.start(fragment.activity)
+        ProxyMobileAccessActivity.start(fragment.activity)
     }
 
     override fun openAttendanceRequestModule(module: TraitEntity) {

@@ -10,6 +10,7 @@ import com.brilatix.entities.trait.TraitEntity
 import com.brilatix.entities.userinfo.UserInfoEntity
 import com.brilatix.livesafe.modules.LivesafeActivity
 import com.brilatix.mobileaccess.modules.MobileAccessActivity
+import com.brilatix.mobileaccess.modules.proxy.ProxyMobileAccessActivity
 import com.brilatix.mobileaccess.modules.dallanex.DallanexModuleActivity
 import com.brilatix.modules.amenities.view.AmenitiesActivity
 import com.brilatix.modules.amenities.view.AmenitiesFragment
@@ -47,7 +48,7 @@ class ViewAllModulesRouter @Inject constructor(
     }
 
     fun openProxyMobileAccessModule(item: TraitEntity) {
-        MobileAccessActivity.start(fragment.activity)
+        ProxyMobileAccessActivity.start(fragment.activity)
     }
 
     fun openAttendanceRequestModule(item: TraitEntity) {

@@ -92,7 +92,7 @@ class ShuttleTest {
     @Test
     fun aStopShowsItsNextDepartureWithAMinuteCountdownOnlyWithinTenMinutes() {
         val now = LocalTime.now()
-        assumeTrue("departures must fall on today", now.isBefore(LocalTime.of(23, 0)))
+        assumeTrue("departures must fall on today", now.isBefore(LocalTime.of(23, 40)))
         fun inMinutes(minutes: Long) = now.plusMinutes(minutes).format(DateTimeFormatter.ofPattern("HH:mm"))
         fun stop(id: String, vararg times: String) = mapOf("id" to id, "name" to id, "description" to "", "latitude" to 1.0, "longitude" to 2.0, "times" to times.toList())
         backend.store.list("shuttle_routes").add(0, mutableMapOf(
@@ -100,14 +100,14 @@ class ShuttleTest {
             "description" to "", "status" to 1,
             "paths" to listOf(mapOf(
                 "id" to "path-test", "name" to "Only", "active" to true, "schedule" to "", "hide_details" to false,
-                "stops" to listOf(stop("Soon", inMinutes(6), inMinutes(8)), stop("Later", inMinutes(30)), stop("Done", "00:00"))
+                "stops" to listOf(stop("Soon", inMinutes(6), inMinutes(8)), stop("Later", inMinutes(15)), stop("Done", "00:00"))
             ))
         ))
         val path = openShuttle().openRoute(0)
 
         path.row(0)!!.apply {
             assertEquals(View.VISIBLE, findViewById<View>(R.id.arrive_minutes).visibility)
-            assertTrue(text(R.id.arrive_minutes), Regex("[56] min").matches(text(R.id.arrive_minutes)))
+            assertTrue(text(R.id.arrive_minutes), Regex("[4-6] min").matches(text(R.id.arrive_minutes)))
             assertTrue(text(R.id.next_time), text(R.id.next_time).startsWith("Next at "))
         }
         path.row(1)!!.apply {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -287,5 +288,24 @@ class MobileAccessTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("support@company.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals("Your feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    /** Proxy without fine location: the system is asked for it, and a denial is reported. */
+    @Test
+    fun proxyScreenAsksForLocationAndReportsADenial() {
+        val main = signIn()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ProxyMobileAccessActivity.start(main)
+        val screen = main.launchedScreen()
+
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        @Suppress("DEPRECATION")
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settleUntil {
+            backend.store.list("track_events").any {
+                it["event_type"] == "Proxy instance" && (it["properties"] as? Map<*, *>)?.get("meta3") == "Location not enabled"
+            }
+        }
     }
 }

@@ -552,6 +552,8 @@ class HomeFragment :
     private fun makeInitialScroll() {
         scheduleOnMainThread(
             Runnable {
+                // By then the view may be gone: a deep link to another building replaces home at once.
+                if (view == null) return@Runnable
                 AnimatorSet().apply {
                     // The app bar shrink and the content overlap run together, after the resource
                     // delay.

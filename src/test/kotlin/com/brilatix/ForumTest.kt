@@ -286,23 +286,29 @@ class ForumTest {
         waitForScreen<CommunityForumFragment>()
     }
 
+    /** The profile's forum row opens the preferences; a toggle is stored and shown again on reopening; a failed save shows the error. */
     @Test
     fun preferencesListTheSwitchesStoreAToggleAndShowTheErrorDialogWhenSavingFails() {
-        val main = signIn()
-        PreferencesActivity.launch(main)
-        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+        val profile = openProfile()
+        profile.click(R.id.community_forum)
+        val intent = generateSequence { shadowOf(profile).nextStartedActivity }
             .last { it.component?.className == PreferencesActivity::class.java.name }
         lastDialog = ShadowDialog.getLatestDialog()
-        forum = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup().get()
-        waitUntil { forum.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 2 }
+        fun open() {
+            forum = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup().get()
+            waitUntil { forum.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 2 }
+        }
+        open()
         val newPosts = row(R.id.list, 1)
         assertEquals("New posts", newPosts.findViewById<TextView>(R.id.title).text.toString())
 
         newPosts.findViewById<Switch>(R.id.selector).performClick()
-        val alex = backend.store.userByEmail("alex@acme.example")!!
-        waitUntil { (alex["forum_preferences"] as List<*>).any { (it as Map<*, *>)["key"] == "new_posts" && it["enabled"] == true } }
+        val taylor = backend.store.userByEmail(TAYLOR)!!
+        waitUntil { (taylor["forum_preferences"] as List<*>).any { (it as Map<*, *>)["key"] == "new_posts" && it["enabled"] == true } }
+        open()
+        assertTrue(row(R.id.list, 1).findViewById<Switch>(R.id.selector).isChecked)
 
-        (alex["forum_preferences"] as MutableList<*>).clear()
+        (taylor["forum_preferences"] as MutableList<*>).clear()
         row(R.id.list, 0).findViewById<Switch>(R.id.selector).performClick()
         waitUntil { ShadowDialog.getLatestDialog().let { it !== lastDialog && it?.isShowing == true } }
         assertEquals(forum.getString(R.string.utils_common_error_message),

@@ -5,6 +5,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
+import com.brilatix.mobileaccess.modules.MobileAccessActivity
 import com.brilatix.modules.articleview.ArticleViewActivity
 import com.brilatix.modules.home.view.HomeFragment
 import org.junit.After
@@ -47,10 +48,11 @@ class HomeTest {
     fun homeShowsTilesPromotedArticleAndCategoriesAndContentOpensArticle() {
         val activity = signIn()
         val home = homeView(activity)
-        waitUntil { tiles(home).size >= 7 }
+        waitUntil { tiles(home).size >= 8 }
+        // the last tile is labelled from the texts, which reach home before the tiles the splash handed it
         assertEquals(
-            listOf("Amenities", "Companies", "Shuttle", "Visitor registration", "Order Ahead", "LiveSafe"),
-            tiles(home).take(6)
+            listOf("Amenities", "Companies", "Shuttle", "Visitor registration", "Mobile access", "Order Ahead", "LiveSafe", "See list"),
+            tiles(home)
         )
         waitUntil { home.texts().containsAll(listOf("Tenant appreciation week", "News", "Lobby renovation")) }
         home.findViewById<View>(R.id.articles_sections_list).clickText("Lobby renovation")
@@ -68,16 +70,19 @@ class HomeTest {
         assertEquals(10, home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.home_top_modules_list).adapter!!.itemCount)
     }
 
+    /** The splash loads the building's mobile-access implementation: its tile shows right after sign-in only when enabled. */
     @Test
-    fun mobileAccessTileOnlyWithMacImplementationEnabled() {
-        backend.setAcmeTraits(trait("Amenities", 1), trait("Doors", 2, route = "mobile_access"))
-        var home = homeView(signIn())
-        waitUntil { tiles(home).contains("Amenities") }
-        assertFalse(tiles(home).contains("Doors"))
+    fun mobileAccessTileOnlyWhereTheBuildingsImplementationIsEnabled() {
+        val activity = signIn()
+        var home = homeView(activity)
+        waitUntil { tiles(home).contains("Mobile access") }
+        home.findViewById<View>(R.id.home_top_modules_list).clickText("Mobile access")
+        assertEquals(MobileAccessActivity::class.java.name, activity.nextStarted()?.component?.className)
 
-        appPreferences().edit().putInt("macImplementationEnabled", 1).commit()
+        backend.store.list("mac_implementations").first { it["building_uuid"] == ACME }["enabled"] = 0
         home = homeView(launchApp() as androidx.fragment.app.FragmentActivity)
-        waitUntil { tiles(home).contains("Doors") }
+        waitUntil { tiles(home).contains("Amenities") }
+        assertFalse(tiles(home).contains("Mobile access"))
     }
 
     @Test

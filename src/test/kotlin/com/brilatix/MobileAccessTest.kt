@@ -202,13 +202,27 @@ class MobileAccessTest {
         val message = screen.findViewById<TextView>(R.id.request_access_message)
         settleUntil { message.text.toString() == "Ask for a mobile key to open the doors of Acme Tower." }
         assertEquals(3, screen.findViewById<ViewPager2>(R.id.switch_pager).adapter?.itemCount)
-        assertTrue(screen.findViewById<View>(R.id.switch_pager).isShown)
+        settleUntil { screen.findViewById<View>(R.id.switch_pager).texts().contains("Unlock doors with your phone") }
 
         screen.findViewById<View>(R.id.request_access_button).performClick()
 
-        settleUntil { message.text.toString() == "Your request was sent" }
+        settleUntil { message.text.toString() == "Your request was sent. We will let you know when your mobile key is ready." }
         assertFalse(screen.findViewById<View>(R.id.request_access_button).isShown)
         assertEquals("PENDING", backend.store.list("mobile_access_credentials").single { it["user_uuid"] == alex }["state"])
+    }
+
+    /** Harbor Point's home tile, there right after sign-in, opens mobile access, which lists sam's STid card from the backend. */
+    @Test
+    fun harborPointsHomeTileOpensTheScreenWithItsStidCard() {
+        val main = signIn("sam@harbor.example", "secret2")
+        shadowOf(main).clearNextStartedActivities()
+        waitUntil { main.shownFragment<HomeFragment>()?.view?.findViewById<View>(R.id.home_top_modules_list)?.texts()?.contains("Mobile access") == true }
+        main.shownFragment<HomeFragment>()!!.requireView().findViewById<View>(R.id.home_top_modules_list).clickText("Mobile access")
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val screen = main.launchedScreen()
+
+        assertTrue(screen is MobileAccessActivity)
+        settleUntil { (screen.cards?.adapter as? CardListAdapter)?.currentList?.any { it.id == "5f0c8a1e-harbor-0002" } == true }
     }
 
     /** Onboarding with no card: a malformed invitation code shows the error; a whole one sets the card up on the device. */

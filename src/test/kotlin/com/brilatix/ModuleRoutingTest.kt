@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,6 @@ class ModuleRoutingTest {
 
     @Test
     fun nativeTilesOpenTheirModules() {
-        appPreferences().edit().putInt("macImplementationEnabled", 1).commit()
         val routes = listOf(
             "amenities" to AmenitiesActivity::class.java, "companies" to CompaniesActivity::class.java,
             "merchants" to CompaniesActivity::class.java, "attendance_request" to OfficeCapacityActivity::class.java,
@@ -132,6 +132,7 @@ class ModuleRoutingTest {
         tiles.clickText("Community")
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.endsWith("By continuing you agree to our Terms of Use"))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(CommunityForumActivity::class.java.name, activity.nextStarted()?.component?.className)
     }

@@ -15,9 +15,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brilatix.backend.BackendStandIn
 import com.brilatix.modules.buildings.v2.view.BuildingsV2Activity
 import com.brilatix.modules.buildings.view.BuildingsFragment
-import com.brilatix.modules.communityforum.view.CommunityForumActivity
 import com.brilatix.modules.main.view.MainActivity
 import com.brilatix.modules.payment.view.PaymentsActivity
+import com.brilatix.modules.preferences.view.PreferencesActivity
 import com.brilatix.modules.profile.view.ProfileFragment
 import com.brilatix.modules.updatepassword.view.UpdatePasswordFragment
 import org.junit.After
@@ -82,7 +82,7 @@ class ProfileTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+1 555 0199", dial.data.toString())
         profile.click(R.id.community_forum)
-        assertEquals(CommunityForumActivity::class.java.name, profile.startedClass())
+        assertEquals(PreferencesActivity::class.java.name, profile.startedClass())
         profile.click(R.id.update_password)
         waitUntil { profile.shownFragment<UpdatePasswordFragment>()?.view != null }
         profile.supportFragmentManager.popBackStack()

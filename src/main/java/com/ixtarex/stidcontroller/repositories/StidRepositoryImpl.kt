@@ -4,6 +4,7 @@ import com.ixtarex.stidcontroller.entities.UUIDResponse
 import com.ixtarex.stidcontroller.services.StidApiService
 import com.ixtarex.stidcontroller.services.StidRepository
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -12,5 +13,7 @@ class StidRepositoryImpl @Inject constructor(
 ) : StidRepository {
 
     override fun getUUID(configName: String, siteName: String, accessToken: String, email: String): Single<UUIDResponse> =
-        apiService.getUUID(configName, siteName, accessToken, email).subscribeOn(Schedulers.io())
+        apiService.getUUID(configName, siteName, accessToken, email)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 }

@@ -5,9 +5,9 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.brilatix.R
 import com.brilatix.modules.buildings.view.BuildingsFragment
-import com.brilatix.modules.communityforum.view.CommunityForumActivity
 import com.brilatix.modules.main.view.MainActivity
 import com.brilatix.modules.payment.view.PaymentsActivity
+import com.brilatix.modules.preferences.view.PreferencesActivity
 import com.brilatix.modules.profile.contract.ProfileContract
 import com.brilatix.modules.profile.view.ProfileFragment
 import com.brilatix.modules.updatepassword.view.UpdatePasswordFragment
@@ -41,7 +41,7 @@ class ProfileRouter @Inject constructor(
     }
 
     override fun openCommunityForum() {
-        CommunityForumActivity.launch(fragment.activity)
+        PreferencesActivity.launch(fragment.activity)
     }
 
     override fun openUpdatePassword() {

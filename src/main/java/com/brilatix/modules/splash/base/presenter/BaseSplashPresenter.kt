@@ -53,7 +53,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
     private val walletRepository: WalletRepository,
     sharedPreferences: SharedPreferences,
     private val userInfoRepository: UserInfoRepository,
-    macRepository: MACRepository,
+    private val macRepository: MACRepository,
     defaultModuleCustomizationsProvider: DefaultModuleCustomizationsProvider,
     private val paymentsRepository: PaymentsRepository,
     rkStorageRepository: RKStorageRepository,
@@ -120,7 +120,8 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
 
     /**
      * Preloads the default building's theme, utility buttons, home feed, promoted article and wallet into the
-     * bundle the main screen opens with, then hands it to [onContentLoaded]. A part that can't be had is left out.
+     * bundle the main screen opens with, and its mobile-access implementation (which decides home's mobile-access
+     * tile), then hands it to [onContentLoaded]. A part that can't be had is left out.
      */
     @SuppressLint("CheckResult")
     override fun loadContent(sharedElements: Map<View, String>, backgroundBitmap: Bitmap?, deeplinkParams: String?) {
@@ -144,7 +145,8 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
                         promotedArticleRepository.loadPromotedArticle(buildingUuid).lastData()
                             .doOnSuccess { bundle.putSerializable(PROMOTED_ARTICLE, it) }.ignoreElement(),
                         walletRepository.loadWallet().lastData()
-                            .doOnSuccess { bundle.putParcelable(WALLET_CONTENT, it) }.ignoreElement()
+                            .doOnSuccess { bundle.putParcelable(WALLET_CONTENT, it) }.ignoreElement(),
+                        macRepository.loadMACImplementation(buildingUuid).ignoreElement()
                     ).map { step -> step.doOnError { Timber.e(it) }.onErrorComplete() }
                 )
             }

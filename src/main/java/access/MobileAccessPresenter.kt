@@ -111,7 +111,7 @@ class MobileAccessPresenter @Inject constructor(
         }, { error ->
             Timber.e(error)
             view?.hideLoading()
-            view?.showCards(emptyList())
+            view?.showOnboarding(implementation?.uiMetadata)
         })
     }
 

@@ -110,6 +110,16 @@ class SettingsTest {
     }
 
     @Test
+    fun logoutWithTheServerUnreachableStillClearsTheUsersData() {
+        val settings = openSettings()
+        assertTrue(tableRows("user_info.db", "users") > 0)
+        backend.shutdown()
+        settings.click(R.id.settings_logout)
+        waitUntil { !appPreferences().contains(settings.getString(R.string.auth_token)) }
+        waitUntil { tableRows("user_info.db", "users") == 0L }
+    }
+
+    @Test
     fun clearCacheEmptiesTheCacheAndSignsOut() {
         val settings = openSettings()
         val cached = File(settings.cacheDir, "cached.txt").apply { writeText("x") }

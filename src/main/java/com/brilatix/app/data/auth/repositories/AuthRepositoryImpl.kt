@@ -135,6 +135,7 @@ class AuthRepositoryImpl @Inject constructor(
         // The logout call carries the stored token explicitly, read before the finally block below
         // removes it from preferences.
         return service.logout(mapOf("Authorization" to token))
+                .onErrorResumeNext { error -> clearDatabases().andThen(Completable.error(error)) }
                 .andThen(clearDatabases())
                 .doFinally {
                     sharedPreferences

@@ -1,7 +1,7 @@
 package com.brilatix.app.data.homecontent.entities
 
 import com.squareup.moshi.FromJson
-import claim.ClaimStatus
+import enums.ClaimStatus
 
 /**
  * A Moshi adapter for ClaimStatus that only deserializes specific status values.

@@ -247,11 +247,11 @@ abstract class BaseHomeScreenContentRepositoryImpl(
         return fetchEntities(
             uuid,
             { buildingUuid ->
-                categoryIds.flatMap { fetchCategories(buildingUuid, it, contentLimit, null) }
+                categoryIds.flatMap { fetchCategories(buildingUuid, it, null, null) }
             },
             { buildingUuid, category ->
                 category.copy(
-                    contents = fetchHomeContent(buildingUuid, category.uuid.orEmpty(), null, null)
+                    contents = fetchHomeContent(buildingUuid, category.uuid.orEmpty(), contentLimit, null)
                 )
             }
         )

@@ -55,7 +55,7 @@ enum class NavigationType(val type: String) : Serializable, Parcelable {
          * rather than throwing.
          */
         fun fromType(type: String?): NavigationType? {
-            return when (type?.uppercase(Locale.getDefault())) {
+            return when (type?.uppercase(Locale.ROOT)) {
                 NATIVE_SCREEN.type -> NATIVE_SCREEN
                 NATIVE_LINK.type -> NATIVE_LINK
                 WEBVIEW.type -> WEBVIEW

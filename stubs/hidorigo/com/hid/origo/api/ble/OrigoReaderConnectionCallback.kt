@@ -6,12 +6,16 @@ import android.content.Context
 
 class OrigoReaderConnectionCallback(private val context: Context) {
 
+    private var registered: OrigoReaderConnectionListener? = null
+
     fun registerReceiver(listener: OrigoReaderConnectionListener) {
         if (listener !in listeners) listeners.add(listener)
+        registered = listener
     }
 
-    fun unregisterReceiver(listener: OrigoReaderConnectionListener) {
-        listeners.remove(listener)
+    fun unregisterReceiver() {
+        listeners.remove(registered)
+        registered = null
     }
 
     internal companion object {

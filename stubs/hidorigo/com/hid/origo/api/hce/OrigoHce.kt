@@ -6,8 +6,16 @@ import com.hid.origo.api.OrigoReaderConnectionInfoType
 
 class OrigoHceConnectionCallback(private val context: Context) {
 
+    private var registered: OrigoHceConnectionListener? = null
+
     fun registerReceiver(listener: OrigoHceConnectionListener) {
         if (listener !in listeners) listeners.add(listener)
+        registered = listener
+    }
+
+    fun unregisterReceiver() {
+        listeners.remove(registered)
+        registered = null
     }
 
     internal companion object {

@@ -123,9 +123,11 @@ class HidController @Inject constructor(
     override fun startup(callback: () -> Unit, macListener: MACResponseListener): Single<MACResponse> {
         macResponseListener = macListener
         mobileKeysFactory = start(context)
+        unregisterConnectionCallbacks()
         readerConnectionCallback = OrigoReaderConnectionCallback(context).also {
             it.registerReceiver(this)
         }
+        unregisterHidReceiver()
         hidReceiver = HidBroadcastReceiver()
         try {
             // Registration failures are only logged, so startup still completes without the
@@ -234,6 +236,12 @@ class HidController @Inject constructor(
 
             val notification = UnlockNotification.create(context)
             readerConnectionController.startForegroundScanning(notification)
+            unregisterHidReceiver()
+            try {
+                context.registerReceiver(hidReceiver, IntentFilter(HID_CLOSE_SCAN_ACTION))
+            } catch (e: Exception) {
+                Timber.w(e)
+            }
 
             // The trigger is only added when scanning was off. This keeps repeated
             // getActiveCredentials() calls from adding closestLockTrigger more than once, and
@@ -241,8 +249,8 @@ class HidController @Inject constructor(
             readerConnectionController.scanConfiguration.getRootOpeningTrigger().add(closestLockTrigger)
             Timber.d("HidController - Is scanning: ${readerConnectionController.isScanning}")
         }
-        // forEach returns Unit, so this logs "kotlin.Unit" and not the card numbers.
-        Timber.d("HidController: getActiveCredentials - listMobileKeys - ${macResponses.forEach { it.params.second }}")
+        // Logs the listed cards.
+        Timber.d("HidController: getActiveCredentials - listMobileKeys - ${macResponses.joinToString { it.params.second.toString() }}")
         return Single.just(macResponses.toList())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
@@ -362,6 +370,8 @@ class HidController @Inject constructor(
 
     override fun onDestroy() {
         stopScanning()
+        unregisterHidReceiver()
+        unregisterConnectionCallbacks()
     }
 
     override fun clearUser(): Single<MACResponse> =
@@ -466,6 +476,21 @@ class HidController @Inject constructor(
      */
     private fun bluetoothEnabled() = BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
     private fun nfcEnabled() = NfcAdapter.getDefaultAdapter(context)?.isEnabled == true
+
+    private fun unregisterHidReceiver() {
+        if (::hidReceiver.isInitialized) {
+            try {
+                context.unregisterReceiver(hidReceiver)
+            } catch (e: Exception) {
+                Timber.w(e)
+            }
+        }
+    }
+
+    private fun unregisterConnectionCallbacks() {
+        if (::readerConnectionCallback.isInitialized) readerConnectionCallback.unregisterReceiver()
+        if (::hceConnectionCallback.isInitialized) hceConnectionCallback.unregisterReceiver()
+    }
 
     /**
      * Any broadcast with HID_CLOSE_SCAN_ACTION stops scanning and unregisters this same receiver,

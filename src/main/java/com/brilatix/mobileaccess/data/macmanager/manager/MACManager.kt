@@ -65,7 +65,7 @@ class MACManager @Inject constructor(
     }
 
     override fun onDestroy() {
-        if (controller in startedControllers) controller.onDestroy()
+        if (startedControllers.remove(controller)) controller.onDestroy()
     }
 
     override fun startUITakeover(): Single<MACResponse> = startedController().startUITakeover()

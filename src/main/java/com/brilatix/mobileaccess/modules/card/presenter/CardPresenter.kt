@@ -80,9 +80,9 @@ class CardPresenter @Inject constructor(
     }
 
     override fun setListAdapter() {
-        // The "" default means a missing key yields an empty string, so the "hid-origo" fallback
-        // only applies if getString itself returns null.
-        val macImplementation = sharedPreferences.getString("macImplementation", "") ?: "hid-origo"
+        // A missing key yields "hid-origo", and the same value is used if getString itself
+        // returns null.
+        val macImplementation = sharedPreferences.getString("macImplementation", "hid-origo") ?: "hid-origo"
         view?.setListAdapter(macImplementation)
     }
 

@@ -197,11 +197,10 @@ class ProxyMobileAccessFragment :
     override fun setCards(cards: List<ProxyCardEntity>) {
         adapter.submitList(cards)
         with(requireView()) {
-            // Reads currentList right after submitList. It matches the new list only when the diff
-            // completes synchronously; ListAdapter diffs in the background when a previous list
-            // exists.
-            findViewById<RecyclerView>(R.id.recycler_view).setVisible(adapter.currentList.isNotEmpty())
-            findViewById<TextView>(R.id.no_content_title)?.setVisible(adapter.currentList.isEmpty())
+            // Reads the submitted list rather than currentList; ListAdapter diffs in the background
+            // when a previous list exists, so currentList may still hold the old list here.
+            findViewById<RecyclerView>(R.id.recycler_view).setVisible(cards.isNotEmpty())
+            findViewById<TextView>(R.id.no_content_title)?.setVisible(cards.isEmpty())
         }
     }
 

@@ -65,7 +65,6 @@ class AccessCardView : ConstraintLayout {
         binding = viewBinding ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        inflate(context, R.layout.view_access_card, this)
         cardState = CardState.READY
     }
 

@@ -41,7 +41,7 @@ class CodeEditText : AppCompatEditText, View.OnFocusChangeListener, View.OnClick
                 ResourcesCompat.getFont(context, com.brilatix.core.R.font.roboto_regular)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_32))
             hint = resources.getString(R.string.verification_code_hint)
-            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
+            inputType = InputType.TYPE_CLASS_NUMBER
             maxLines = resources.getInteger(R.integer.single_line)
             // Input is capped at one character, so any non-empty text means this field is
             // complete.

@@ -61,6 +61,7 @@ class CodeView : LinearLayoutCompat, CodeFieldContainer {
     private fun handleAttrs(attrs: AttributeSet?) {
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CodeView)
         count = styledAttrs.getInt(R.styleable.CodeView_count, DEFAULT_COUNT)
+        styledAttrs.recycle()
     }
 
     private fun init() {

@@ -38,6 +38,7 @@ class AmenityViewHolder(
           itemView.resources.getDimension(R.dimen.image_corners_radius).toInt(),
           R.drawable.loading_image_progress_medium)
     } else {
+      itemView.findViewById<ImageView>(R.id.image).setImageDrawable(null)
       itemView.findViewById<ImageView>(R.id.image).setBackgroundResource(R.drawable.bg_default_image)
     }
   }

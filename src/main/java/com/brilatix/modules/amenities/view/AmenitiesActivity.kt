@@ -50,7 +50,7 @@ class AmenitiesActivity : BaseActivity() {
             // extras.
             activity?.let {
                 val intent = Intent(it, AmenitiesActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                    addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     bundle?.let { extras -> putExtras(extras) }
                 }
                 it.startActivity(intent)

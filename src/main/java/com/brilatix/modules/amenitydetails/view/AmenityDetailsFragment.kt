@@ -204,9 +204,9 @@ class AmenityDetailsFragment : BaseToolbarFragment<AmenityDetailsPresenter, Amen
         // skipped; a hit at index 0 is kept because it has no preceding character.
         while (links.find()) {
             links.group(0)?.let { link ->
-                val indexOfMatch = text.indexOf(link)
+                val indexOfMatch = links.start()
                 // Skip matches that are the domain part of an e-mail address
-                if ((indexOfMatch > 1 && text[indexOfMatch - 1] != '@') || indexOfMatch == 0) {
+                if ((indexOfMatch > 0 && text[indexOfMatch - 1] != '@') || indexOfMatch == 0) {
                     linksWithoutPrefixToOnClickMap.add(
                         Pair(link, View.OnClickListener { presenter.handleActionClick(link.linkForPdf()) })
                     )

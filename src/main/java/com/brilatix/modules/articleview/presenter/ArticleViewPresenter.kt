@@ -266,6 +266,7 @@ class ArticleViewPresenter @Inject constructor(
         userInfoRepository.loadUserInfo()
             .skipWhile { it.data?.uuid.isNullOrEmpty() }
             .map { it.data?.uuid.orEmpty() }
+            .take(1)
             .subscribe(
                 {
                     val deeplink = BranchUniversalObject()
@@ -273,7 +274,7 @@ class ArticleViewPresenter @Inject constructor(
                         .setTitle(contentTitle)
                         .setContentDescription(contentDescription)
                         .setContentImageUrl(contextImageUrl?.plus(IMGIX_RESIZE))
-                    // Each user info emitted after the first still opens the share sheet again.
+                    // Only the first user info with a uuid opens the share sheet.
                     trackShareAction(contentType, contentUuid) {
                         router.openShare(deeplink, contentTitle, shareText)
                     }

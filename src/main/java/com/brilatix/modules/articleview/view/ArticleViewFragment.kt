@@ -372,9 +372,9 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
 
         while (matcherUrl.find()) {
             matcherUrl.group(0)?.let { url ->
-                val indexOfUrl = text.indexOf(url, 0)
+                val indexOfUrl = matcherUrl.start()
                 // Skip urls that are part of an e-mail address
-                if (indexOfUrl > 1 && text[indexOfUrl - 1] != '@' || indexOfUrl == 0) {
+                if (indexOfUrl > 0 && text[indexOfUrl - 1] != '@' || indexOfUrl == 0) {
                     urls.add(url to ArticleViewFragmentParseLinksInlinedLetLambda4(url, this, text, urls))
                 }
             }
@@ -471,7 +471,7 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
                     topMargin = 0
                 }
             }
-            formattedAddress.isNullOrEmpty() && directions?.isEmpty() == true -> requireView().findViewById<TextView>(R.id.open_in_maps).apply {
+            formattedAddress.isNullOrEmpty() && directions.isNullOrEmpty() -> requireView().findViewById<TextView>(R.id.open_in_maps).apply {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                     topToBottom = ConstraintLayout.LayoutParams.UNSET
                     topToTop = requireView().findViewById<ImageView>(R.id.location_icon).id

@@ -62,7 +62,7 @@ class CommunityForumPresenter @Inject constructor(
                     { categories -> view?.setCategories(listOf(allCategory) + categories) },
                     { error ->
                         Timber.e(error)
-                        view?.setCategories(listOf(allCategory))
+                        view?.setCategories(null)
                     }
                 )
         )

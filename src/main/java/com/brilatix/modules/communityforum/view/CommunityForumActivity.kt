@@ -57,7 +57,7 @@ class CommunityForumActivity : BaseActivity() {
         fun launch(activity: Activity?) {
             activity?.let {
                 val intent = Intent(it, CommunityForumActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                    addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 }
                 it.startActivity(intent)
             }

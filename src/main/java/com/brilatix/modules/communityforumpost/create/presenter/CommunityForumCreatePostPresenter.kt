@@ -53,7 +53,7 @@ class CommunityForumCreatePostPresenter @Inject constructor(
             userInfoRepository.loadUserInfo()
                 .filter { it.status != Status.LOADING }
                 .firstOrError()
-                .map { it.data?.uuid.orEmpty() }
+                .map { it.data?.uuid ?: throw IllegalStateException("User info unavailable") }
                 .flatMap { userUuid -> communityForumRepository.hasAcceptances(userUuid).map { userUuid to it } }
                 .withDefaultProgressObserver(view)
                 .subscribe(

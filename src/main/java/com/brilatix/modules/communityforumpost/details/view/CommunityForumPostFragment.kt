@@ -154,7 +154,7 @@ class CommunityForumPostFragment : BaseFragment<CommunityForumPostPresenter, Com
      */
     override fun setPost(userInfoEntity: UserInfoEntity?) {
         postEntity?.let { postEntity ->
-            val isUser = postEntity.senderInfo?.uuid == userInfoEntity?.uuid
+            val isUser = postEntity.senderInfo?.uuid != null && postEntity.senderInfo?.uuid == userInfoEntity?.uuid
             requireView().findViewById<ConstraintLayout>(R.id.container)?.visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.title)?.text = postEntity.subject
             requireView().findViewById<TextView>(R.id.description)?.text = postEntity.body

@@ -193,7 +193,7 @@ class CompanyDetailsFragment: BaseToolbarFragment<CompanyDetailsPresenter, Compa
         while (matcher3.find()) {
             val link = matcher3.group(0)
             link?.let {
-                val linkPosition = text.indexOf(it)
+                val linkPosition = matcher3.start()
                 // Skip domains that belong to an e-mail address
                 if ((linkPosition > 0 && text[linkPosition - 1] != '@') || linkPosition == 0) {
                     linksWithoutPrefix.add(

@@ -105,11 +105,11 @@ class DiscoverPresenter @Inject constructor(
                 "content_uuid" to item.uuid
             )
         )
-        trackRepository.sendEvent(event)
+        disposables.add(trackRepository.sendEvent(event)
             .subscribe({ router.openArticle(item, sharedElements) }, { throwable ->
                 router.openArticle(item, sharedElements)
                 Timber.i(throwable)
-            })
+            }))
     }
 
     override fun resetFilters() {

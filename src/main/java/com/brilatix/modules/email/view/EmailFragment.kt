@@ -131,9 +131,9 @@ class EmailFragment : BaseFragment<EmailPresenter, EmailContract.View>(), EmailC
     }
 
     private fun setVisibility() {
-        // The literal is uppercased with the device default locale before the comparison, so the
-        // result can depend on the locale's case rules as well as on the module_name_hqo resource.
-        val isHqo = "pike4".uppercase(Locale.getDefault()) == requireContext().getString(R.string.module_name_hqo)
+        // The literal is uppercased with the root locale before the comparison, so the result
+        // depends only on the module_name_hqo resource.
+        val isHqo = "pike4".uppercase(Locale.ROOT) == requireContext().getString(R.string.module_name_hqo)
         var visUNecessaryElements = View.VISIBLE
         if (isHqo) {
             requireView().findViewById<ConstraintLayout>(R.id.email_fragment_root)?.setBackgroundColor(

@@ -100,6 +100,16 @@ class FarmTest {
     }
 
     @Test
+    fun selectWithNoFarmChosenAndTheUrlFieldClearedKeepsTheStoredFarm() {
+        val picker = openPicker()
+        val stored = selectedFarmUrl()
+        picker.findViewById<EditText>(R.id.farm_url_input).setText("x")
+        picker.findViewById<EditText>(R.id.farm_url_input).setText("")
+        picker.findViewById<TextView>(R.id.select).performClick()
+        assertEquals(stored, selectedFarmUrl())
+    }
+
+    @Test
     fun removingTheSavedFarmClearsIt() {
         val picker = openPicker()
         waitUntil { picker.findViewById<TextView>(R.id.saved_farm).text.contains("stand-in") }

@@ -100,9 +100,9 @@ class FarmsDialogFragment : DialogFragment(),
 
     override fun setFarms(farms: List<FarmEntity>) {
         this.farms.addAll(farms)
+        if (this.farms.isEmpty()) return
         // Only default to the first farm when nothing is selected yet. A later call keeps the
-        // current choice, though it still appends to farms. With an empty list, index 0 would
-        // throw in fillFarmSelectorField.
+        // current choice, though it still appends to farms. An empty list selects nothing.
         if (selectedFarmPosition == -1) {
             selectedFarmPosition = FIRST_POSITION
         }
@@ -187,10 +187,10 @@ class FarmsDialogFragment : DialogFragment(),
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Unbinding in onDestroy rather than onDestroyView keeps the presenter bound while no view
-        // exists, so any calls that use requireView during that gap would throw.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unbinding in onDestroyView, matching bindView in onViewCreated, keeps the presenter from
+        // calling into this fragment while no view exists.
         presenter.unbindView()
     }
 
@@ -272,11 +272,10 @@ class FarmsDialogFragment : DialogFragment(),
             // Reached when the typed URL matches a listed farm, or when it matches while a
             // selection is still set.
             getCustomUrlListDublicate(customUrl) != null -> getCustomUrlListDublicate(customUrl)
-            else -> farms[selectedFarmPosition]
+            else -> farms.getOrNull(selectedFarmPosition)
         }
-        // The branches above never produce null, because the first-match branch is taken only when
-        // the lookup returned a farm.
-        presenter.onSelectClick(farmUrl!!)
+        // Null only when no farm is selected and the field is blank; then there is nothing to send.
+        presenter.onSelectClick(farmUrl ?: return)
     }
 
     private fun getCustomUrlListDublicate(customUrl: String): FarmEntity? {

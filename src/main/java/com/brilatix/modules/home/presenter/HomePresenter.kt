@@ -188,21 +188,26 @@ class HomePresenter @Inject constructor(
                     module.route == ModuleRoutes.PROXY.routeName -> {
                         sharedPreferences.edit { putString("ROXY_CLIENT_ID", "YOUR_PROXY_CLIENT_ID") }
                         sharedPreferences.edit { putString("PROXY_APPLICATION_ID", "YOUR_PROXY_APPLICATION_ID") }
-                        // The email is written asynchronously and is not awaited, so the proxy
-                        // module may open before USER_EMAIL_INFO is stored.
-                        userInfoRepository.loadUserInfo()
-                            .subscribe({ resource ->
-                                if (resource.status == Status.SUCCESS) {
-                                    sharedPreferences.edit { putString("USER_EMAIL_INFO", resource.data?.email) }
-                                }
-                            }, { error -> Timber.e(error) })
                         sharedPreferences.edit {
                             putBoolean(
                                 "VORNADO_APP",
                                 customizationsProvider.hasCustomZendeskEmail
                             )
                         }
-                        router.openProxyMobileAccessModule(module)
+                        // The proxy module opens once user info has loaded, after USER_EMAIL_INFO
+                        // is stored on success.
+                        userInfoRepository.loadUserInfo()
+                            .subscribe({ resource ->
+                                if (resource.status == Status.SUCCESS) {
+                                    sharedPreferences.edit { putString("USER_EMAIL_INFO", resource.data?.email) }
+                                }
+                                if (resource.status == Status.SUCCESS || resource.status == Status.ERROR) {
+                                    router.openProxyMobileAccessModule(module)
+                                }
+                            }, { error ->
+                                Timber.e(error)
+                                router.openProxyMobileAccessModule(module)
+                            })
                     }
                     module.route == ModuleRoutes.ATTENDANCE_REQUEST.routeName -> {
                         router.openAttendanceRequestModule(module)
@@ -266,9 +271,8 @@ class HomePresenter @Inject constructor(
         // A URL holding the {token} placeholder gets the current token substituted and opens
         // through the token route. Deep link detection is skipped for these URLs.
         if (url != null && url.contains("{token}", true)) {
-            // replace is case-sensitive even though the contains check ignores case, so "{TOKEN}"
-            // passes the check but is left in the URL.
-            val newUrl = url.replace("{token}", tokenProvider.getToken())
+            // replace ignores case like the contains check, so "{TOKEN}" is substituted as well.
+            val newUrl = url.replace("{token}", tokenProvider.getToken(), true)
             router.openWebModuleWithToken(newUrl, module.text)
         } else {
             if (isDeepLink(module)) router.openDeepLink(module)
@@ -405,7 +409,7 @@ class HomePresenter @Inject constructor(
                 .flatMap { homeScreenContentRepository.loadHomeScreenContent(it.uuid.orEmpty(), page) }
                 .subscribe(
                     { result ->
-                        if (result.status == Status.SUCCESS) {
+                        if (result.status == Status.SUCCESS || result.status == Status.ERROR) {
                             result.data?.let { listOfCategories ->
                                 view?.setCategories(
                                     categories = listOfCategories.map { category ->
@@ -427,7 +431,7 @@ class HomePresenter @Inject constructor(
                         }
                         // The callback runs on both success and error, so the promoted-article and
                         // traits steps of updateContent still load when categories fail. A result
-                        // whose status is not SUCCESS runs no callback and stops the chain.
+                        // whose status is neither SUCCESS nor ERROR runs no callback.
                         callback?.invoke()
                     }
                 )

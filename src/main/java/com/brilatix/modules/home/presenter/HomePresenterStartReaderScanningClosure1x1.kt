@@ -12,7 +12,7 @@ internal class HomePresenterStartReaderScanningClosure1x1(private val scanning: 
             macResponse.params.first == "status") ||
             (macResponse.type == MACResponseType.FATAL_ERROR &&
                     macResponse.params.second == "Bluetooth not enabled")) {
-            if ((macResponse.params.second.toString().toBoolean() == scanning.presenter.isOpenpathOrStid())) {
+            if ((macResponse.params.second.toString().toBoolean() || scanning.presenter.isOpenpathOrStid())) {
                 scanning.presenter.macManager.getActiveCredentials()
             } else {
                 // Only fetch credentials once the card of the default building is active

@@ -155,6 +155,8 @@ class HomeFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        tuneToolbar = false
+        traitsAdapter = null
         super.onViewCreated(view, savedInstanceState)
 
         presenter.loadData(arguments)
@@ -251,7 +253,7 @@ class HomeFragment :
     override fun setBuildingData(themeEntity: ThemeEntity) {
         val themeProviderFactory = ThemeProviderFactory(requireContext(), themeEntity)
         // The scroll listener, toolbar margins, first scroll animation and offset listener are set
-        // up only once. Running setToolbarMargins again would add the status bar height to the
+        // up only once for each view. Running setToolbarMargins again would add the status bar height to the
         // margin a second time, and another offset listener would be added each time.
         if (!tuneToolbar) {
             tuneToolbar = true
@@ -557,7 +559,7 @@ class HomeFragment :
                 AnimatorSet().apply {
                     // The app bar shrink and the content overlap run together, after the resource
                     // delay.
-                    playTogether(getHomeAppBarAnimator(), getOverlapTopAnimation())
+                    playTogether(getHomeAppBarAnimator().apply { startDelay = 0 }, getOverlapTopAnimation())
                     start()
                 }
             },

@@ -23,6 +23,10 @@ class TabPageAdapter(private val fragmentManager: FragmentManager) :
 
     override fun getCount(): Int = items.size
 
+    override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
+
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment {
         val item = items[position]
         return fragmentManager.fragmentFactory

@@ -42,6 +42,7 @@ import com.brilatix.services.TrackRepository
 import com.brilatix.services.TraitsRepository
 import com.brilatix.services.UserInfoRepository
 import com.brilatix.services.WalletRepository
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import timber.log.Timber
 import java.util.SortedSet
@@ -103,11 +104,14 @@ class MainPresenter @Inject constructor(
 
     private var defaultBuildingUuid: String? = ""
 
+    private var buildingsDisposable: Disposable? = null
+
     override fun <ViewType : BaseView> bindView(view: ViewType) {
         this.view = view as? MainContract.View
     }
 
     override fun unbindView() {
+        buildingsDisposable?.dispose()
         view = null
     }
 
@@ -386,7 +390,8 @@ class MainPresenter @Inject constructor(
     private fun loadBuildings(callback: () -> Unit) {
         // The callback runs on success or stream error, but not on loading or error-status
         // emissions; it can run again for each later success emission.
-        buildingsPublicRepository.loadBuildings()
+        buildingsDisposable?.dispose()
+        buildingsDisposable = buildingsPublicRepository.loadBuildings()
             .subscribe({
                 if (it.status == Status.SUCCESS) {
                     callback()
@@ -474,6 +479,7 @@ class MainPresenter @Inject constructor(
             .skipWhile {
                 !(it.status == Status.SUCCESS && it.data != null)
             }
+            .take(1)
             .map {
                 it.data?.uuid ?: ""
             }.flatMapCompletable { uuid ->

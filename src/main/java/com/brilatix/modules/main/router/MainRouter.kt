@@ -102,6 +102,7 @@ class MainRouter @Inject constructor(
         val context = fragment.context ?: return
         branchUniversalObject.generateShortUrl(context, linkProperties, object : Branch.BranchLinkCreateListener {
             override fun onLinkCreate(url: String?, error: BranchError?) {
+                if (!fragment.isAdded) return
                 val share = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
                     putExtra(Intent.EXTRA_SUBJECT, shareSheetStyle.messageTitle)

@@ -249,7 +249,7 @@ class MainActivity : BaseActivity(), ActivityConfiguration, LogoutHandler {
         try {
             // If su starts at all, the device counts as rooted; an IOException means it was not
             // found or could not run.
-            ProcessBuilder("su").start()
+            ProcessBuilder("su").start().destroy()
             return true
         } catch (e: IOException) {
             // Not found or not executable

@@ -8,6 +8,7 @@ import com.brilatix.core.utils.extensions.withDefaultProgressObserver
 import com.brilatix.modules.maintenance.contract.MaintenanceContract
 import com.brilatix.services.BuildingsPublicRepository
 import com.brilatix.services.TraitsRepository
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -20,18 +21,21 @@ class MaintenancePresenter @Inject constructor(
 ) : MaintenanceContract.Presenter {
 
     private var view: MaintenanceContract.View? = null
+    private var loadDisposable: Disposable? = null
 
     override fun <ViewType : BaseView> bindView(view: ViewType) {
         this.view = view as? MaintenanceContract.View
     }
 
     override fun unbindView() {
+        loadDisposable?.dispose()
         view = null
     }
 
     override fun onViewCreated() {
         loadLocalization(view?.getLocalizationKeys())
-        buildingsPublicRepository.getDefaultBuilding()
+        loadDisposable?.dispose()
+        loadDisposable = buildingsPublicRepository.getDefaultBuilding()
             .doOnSuccess { building -> view?.setBuildingData(building) }
             .flatMapObservable { building -> traitsRepository.loadTraits(building.uuid.orEmpty()) }
             .withDefaultProgressObserver(view)

@@ -122,7 +122,7 @@ class MicroFrontendPresenter @Inject constructor(
                 .skipWhile { it.data == null }, BiFunction { building: BuildingEntity, data: Resource<UserInfoEntity> -> building to data.data }
         ).subscribe(
             { (building, userInfoData) -> buildUrl(urlString, building, userInfoData) },
-            { }
+            { view?.loadWebPage(urlString) }
         )
     }
 

@@ -55,10 +55,9 @@ class NotificationViewHolder(
         }.let {
             itemView.findViewById<ImageView>(R.id.icon).setImageResource(it.iconResId)
         }
-        // Here only a null readAt counts as unread, so a blank readAt shows the badge yet tints
-        // the icon as read.
+        // A null or blank readAt counts as unread, matching the badge and type color.
         itemView.findViewById<ImageView>(R.id.icon).drawable.setColorFilter(
-            ContextCompat.getColor(itemView.context, if(item.readAt == null) R.color.default_text else R.color.default_secondary_text),
+            ContextCompat.getColor(itemView.context, if(item.readAt.isNullOrBlank()) R.color.default_text else R.color.default_secondary_text),
             PorterDuff.Mode.SRC_IN)
         // Applied after the typeface above, so the body font can replace the read/unread weight.
         fontsProvider.bodyFont.applyToViews(

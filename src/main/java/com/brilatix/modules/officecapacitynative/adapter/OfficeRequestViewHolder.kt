@@ -38,14 +38,18 @@ internal class OfficeRequestViewHolder(
 
         setReason(item)
 
-        // An unmatched status leaves icon, title and description unset, so they keep whatever a
-        // previous bind wrote into this recycled view.
+        // An unmatched status hides the icon and clears title and description, so nothing from a
+        // previous bind stays in this recycled view.
         getApprovalStatus(item)?.let { approvalStatus ->
             setIcon(approvalStatus)
 
             setTitle(approvalStatus)
 
             setDescription(approvalStatus)
+        } ?: run {
+            itemView.findViewById<ImageView>(R.id.icon).setVisible(false)
+            itemView.findViewById<TextView>(R.id.title).text = null
+            itemView.findViewById<TextView>(R.id.description).text = null
         }
 
         fontsProvider.bodyFont.applyToViews(
@@ -69,8 +73,8 @@ internal class OfficeRequestViewHolder(
                 ?.replace(DATE_PLACEHOLDER, getPendingRequestDescriptionDate())
                 ?.replace(TIME_PLACEHOLDER, PENDING_REQUEST_DESCRIPTION_TIME)
             // The trailing space separates the sentence from the link appended below; a missing
-            // string renders as the text "null".
-            ApprovalStatus.Approved -> "${localizedStrings?.get(KEY_APPROVED_DESCRIPTION)} "
+            // string leaves only the space.
+            ApprovalStatus.Approved -> "${localizedStrings?.get(KEY_APPROVED_DESCRIPTION).orEmpty()} "
         }
 
         // append relies on text having just been replaced above; rebinding without that step would
@@ -99,11 +103,11 @@ internal class OfficeRequestViewHolder(
     }
 
     /**
-     * The reason view is hidden when null but never shown again here, so a recycled holder stays
-     * hidden for later items with a reason.
+     * The reason view is hidden when null and shown again for later items with a reason.
      */
     private fun setReason(model: OfficeRequestEntity) {
         if (model.reason != null) {
+            itemView.findViewById<TextView>(R.id.reason).setVisible(true)
             itemView.findViewById<TextView>(R.id.reason).text = itemView.context.getString(
                 R.string.office_request_reason_format,
                 model.reason
@@ -114,10 +118,11 @@ internal class OfficeRequestViewHolder(
     }
 
     /**
-     * Like reason, priority is only ever hidden here, never made visible again.
+     * Like reason, priority is hidden when unknown and shown again when known.
      */
     private fun setPriority(model: OfficeRequestEntity) {
         getPriority(model)?.let { priority ->
+            itemView.findViewById<TextView>(R.id.priority).setVisible(true)
             val priorityText = when (priority) {
                 Priority.Low -> localizedStrings?.get(KEY_PRIORITY_LOW)
                 Priority.Medium -> localizedStrings?.get(KEY_PRIORITY_MEDIUM)
@@ -142,6 +147,7 @@ internal class OfficeRequestViewHolder(
     }
 
     private fun setIcon(approvalStatus: ApprovalStatus) {
+        itemView.findViewById<ImageView>(R.id.icon).setVisible(true)
         itemView.findViewById<ImageView>(R.id.icon).setImageResource(
             when (approvalStatus) {
                 ApprovalStatus.Denied -> R.drawable.ic_office_request_denied

@@ -27,9 +27,9 @@ class TermsViewHolder(
 
     override fun bindView(item: OfficeAgreementEntity) {
         itemView.findViewById<TextView>(R.id.description).text = item.url?.let {
-            // With no placeholder the empty string is replaced, which inserts urlText between
-            // every character; a null description yields "null" text in the span.
-            val description = item.description?.replace(item.urlPlaceholder ?: "", item.urlText ?: "")
+            // The placeholder is replaced only when one is given; a null description yields empty
+            // text in the span.
+            val description = (item.urlPlaceholder?.takeIf { it.isNotEmpty() }?.let { item.description?.replace(it, item.urlText ?: "") } ?: item.description).orEmpty()
 
             val spanableDescription = SpannableString(description)
             item.urlText?.let { urlText ->

@@ -24,8 +24,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 @RunWith(AndroidJUnit4::class)
 class OfficeTest {
@@ -40,7 +44,10 @@ class OfficeTest {
     }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() {
+        backend.shutdown()
+        TimeZone.setDefault(null)
+    }
 
     private fun openRequests(email: String = "alex@acme.example", password: String = "secret1"): FragmentActivity {
         val main = signIn(email, password)
@@ -114,6 +121,8 @@ class OfficeTest {
 
     @Test
     fun aNewRequestIsSentWithTheScreensFormatsAndListedAsPending() {
+        // A zone off UTC: the arrival time is sent in UTC, as its 'Z' says.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         val activity = openRequests()
         settleUntil { activity.findViewById<View>(R.id.new_request_button).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.new_request_button).performClick()
@@ -140,7 +149,8 @@ class OfficeTest {
 
         val sent = backend.received.last { it.path == "api/office-capacity/requests" }.bodyMap
         assertEquals(LocalDate.now().toString(), sent["date_requested"])
-        assertTrue(sent["arrival_time"].toString(), Regex("""\d{4}-\d\d-\d\dT09:30:\d\d\.\d{3}Z""").matches(sent["arrival_time"].toString()))
+        val arrival = LocalDate.now().atTime(9, 30).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+        assertTrue(sent["arrival_time"].toString(), Regex(arrival.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")) + """:\d\d\.\d{3}Z""").matches(sent["arrival_time"].toString()))
         assertEquals(2, (sent["priority_id"] as Number).toInt())
         assertEquals(listOf("office-agreement-acme-health", "office-agreement-acme-desk"), sent["agreements"])
         assertEquals("Team day", sent["reason"])

@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class OfficeCapacityCreateFragment : BaseToolbarFragment<OfficeCapacityCreatePresenter, OfficeCapacityCreateContract.View>(), OfficeCapacityCreateContract.View {
 
@@ -125,12 +126,11 @@ class OfficeCapacityCreateFragment : BaseToolbarFragment<OfficeCapacityCreatePre
 
             setOnClickListener {
                 // The requested day is sent as a local yyyy-MM-dd string, while arrivalDate is
-                // formatted in local time with a literal 'Z' suffix, so the zone marker does not
-                // convert the value to UTC.
+                // formatted in UTC so that it matches the literal 'Z' suffix.
                 presenter.handleSubmitClick(
                         requireView().findViewById<EditText>(R.id.department_input_field).text.toString(),
                         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date),
-                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(arrivalDate),
+                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(arrivalDate),
                         priority?.id,
                         requireView().findViewById<EditText>(R.id.reason_input_field).text.toString(),
                         termsAdapter.selectedUuid

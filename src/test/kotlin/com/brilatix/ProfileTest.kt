@@ -96,7 +96,6 @@ class ProfileTest {
     @Test
     fun aPictureFromTheGalleryIsUploadedAndBecomesTheAvatar() {
         val profile = openProfile()
-        shadowOf(profile.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val resolver = profile.application.contentResolver
         val picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "avatar.png")

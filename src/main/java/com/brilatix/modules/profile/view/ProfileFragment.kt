@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -52,6 +53,10 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
     }
 
     private var localizedStrings: Map<String, String>? = null
+
+    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    private var galleryLauncher: ActivityResultLauncher<String>? = null
+    private var cameraLauncher: ActivityResultLauncher<Uri>? = null
 
     /**
      * The toolbar id comes from the com.pikefour R class, not the app's own.
@@ -151,6 +156,13 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
         super.onResume()
 
         presenter.onResume()
+    }
+
+    override fun onDestroy() {
+        permissionLauncher?.unregister()
+        galleryLauncher?.unregister()
+        cameraLauncher?.unregister()
+        super.onDestroy()
     }
 
     override fun getViewForBind() = this
@@ -268,6 +280,10 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
     }
 
     override fun onGallerySelected() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            openGallery()
+            return
+        }
         handleOptionSelection(
             permission = Manifest.permission.READ_EXTERNAL_STORAGE,
             failedMessage = localizedStrings?.get("profile_Profile_gallery_permision"),
@@ -322,7 +338,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
                 // granted after the prompt, the same launchBlock runs; if it is refused, the
                 // localized message is shown, and nothing is shown when localization has not
                 // arrived yet.
-                activity?.activityResultRegistry?.register(
+                permissionLauncher = activity?.activityResultRegistry?.register(
                     PERMISSION_REQUEST_KEY, ActivityResultContracts.RequestPermission()
                 ) { isGranted: Boolean ->
                     if (isGranted) {
@@ -332,7 +348,8 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
                             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                         }
                     }
-                }?.launch(permission)
+                }
+                permissionLauncher?.launch(permission)
             }
         }
     }
@@ -340,7 +357,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
     private fun openGallery() {
         // An empty result means the picker was dismissed; it is only logged and no upload is
         // started.
-        activity?.activityResultRegistry?.register(
+        galleryLauncher = activity?.activityResultRegistry?.register(
             GALLERY_REQUEST_KEY, ActivityResultContracts.GetContent(),
         ) { uri ->
             if (uri != null) {
@@ -349,7 +366,7 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
                 Timber.d("Gallery image uri is null")
             }
         }
-            ?.launch(IMAGES_TYPE)
+        galleryLauncher?.launch(IMAGES_TYPE)
     }
 
     private fun openCamera() {
@@ -359,11 +376,12 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
         // The launcher is registered on the activity's registry at the moment of the click (the
         // lifecycle-free form, which allows that). The photo is uploaded only when the camera reports success. A
         // cancelled capture leaves the created image file in place and uploads nothing.
-        activity?.activityResultRegistry?.register(CAMERA_REQUEST_KEY, ActivityResultContracts.TakePicture()) { didTake: Boolean ->
+        cameraLauncher = activity?.activityResultRegistry?.register(CAMERA_REQUEST_KEY, ActivityResultContracts.TakePicture()) { didTake: Boolean ->
             if (didTake) {
                 presenter.uploadProfilePicture(imageUri)
             }
-        }?.launch(imageUri)
+        }
+        cameraLauncher?.launch(imageUri)
     }
 
     /**

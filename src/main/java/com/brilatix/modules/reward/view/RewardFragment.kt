@@ -148,6 +148,7 @@ class RewardFragment : BaseToolbarFragment<RewardPresenter, RewardContract.View>
         description?.apply {
             text = localizedStrings?.get("rewards_empty_rewards_desc")
         }
+        amount_group?.isVisible = false
     }
 
     private fun setUpToolbar() {

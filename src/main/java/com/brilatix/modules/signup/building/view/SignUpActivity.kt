@@ -47,7 +47,8 @@ class SignUpActivity : BaseActivity() {
         // added on first creation.
         if (savedInstanceState == null) {
             val buildingList = intent.getParcelableArrayListExtra<SignupBuildingEntity>(BUILDINGS)
-            // With no building list extra, nothing is added here and the container stays empty.
+                ?: ArrayList<SignupBuildingEntity>()
+            // With no building list extra, the list is treated as empty.
             if (buildingList != null) {
                 // A missing email becomes an empty string, so the non-null newInstance parameter
                 // is always satisfied.

@@ -58,8 +58,8 @@ class CreatePasswordPresenter @Inject constructor(
 
     override fun onViewCreated() {
         // The flag is true only when the concierge module name equals "PIKE4" uppercased in the
-        // default locale; the view picks keys and building UUID from it.
-        val localizationKeys =  view?.getLocalizationKeys("pike4".toUpperCase(Locale.getDefault()) == context.getString(R.string.module_name_concierge))
+        // root locale; the view picks keys and building UUID from it.
+        val localizationKeys =  view?.getLocalizationKeys("pike4".toUpperCase(Locale.ROOT) == context.getString(R.string.module_name_concierge))
         loadLocalization(localizationKeys?.first, localizationKeys?.second)
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.LifecycleOwner
 import com.brilatix.R
 import com.brilatix.app.HqoApplication
 import com.brilatix.core.modules.view.fragments.BaseFragment
@@ -43,9 +42,9 @@ class UpdateBlockerFragment : BaseFragment<UpdateBlockerPresenter, UpdateBlocker
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Registered against the activity's lifecycle, so back closes the whole activity instead
+        // Registered against the view's lifecycle, so back closes the whole activity instead
         // of leaving the blocker screen.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity() as LifecycleOwner,
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         requireActivity().finish()

@@ -5,6 +5,7 @@ import com.brilatix.core.services.LocalizedStringsProvider
 import com.brilatix.core.utils.extensions.withDefaultProgressObserver
 import com.brilatix.modules.updatepassword.contract.UpdatePasswordContract
 import com.brilatix.services.AuthRepository
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /** Changes the signed-in user's password: the current one, checked by the backend, and the new one. */
@@ -16,11 +17,14 @@ class UpdatePasswordPresenter @Inject constructor(
 
     private var view: UpdatePasswordContract.View? = null
 
+    private var updateDisposable: Disposable? = null
+
     override fun <ViewType : BaseView> bindView(view: ViewType) {
         this.view = view as? UpdatePasswordContract.View
     }
 
     override fun unbindView() {
+        updateDisposable?.dispose()
         view = null
     }
 
@@ -33,7 +37,7 @@ class UpdatePasswordPresenter @Inject constructor(
     }
 
     override fun handleUpdateClick(password: String, newPassword: String) {
-        authRepository.updatePassword(password, newPassword)
+        updateDisposable = authRepository.updatePassword(password, newPassword)
             .withDefaultProgressObserver(view)
             .subscribe({ router.finish() }, { view?.showError() })
     }

@@ -51,7 +51,7 @@ class ViewAllModuleV1ViewHolder(itemView: View,
 
     /**
      * The parameter shadows the constructor flag. Callers pass the combined string-and-flag check,
-     * not the raw flag. A null icon leaves partner_logo untouched, so a recycled view can keep the
+     * not the raw flag. A null icon clears partner_logo, so a recycled view does not keep the
      * previous row's image.
      */
     private fun setIcon(item: TraitEntity, isGecinaBuilding: Boolean) {
@@ -60,6 +60,8 @@ class ViewAllModuleV1ViewHolder(itemView: View,
             val color = if (isGecinaBuilding) itemView.context.getColor(R.color.gecina_navy_background) else Color.BLACK
             val drawable = itemView.context.getFontsAwesomeIcon(icon, color)
             itemView.findViewById<ImageView>(R.id.partner_logo).setImageDrawable(drawable)
+        } else {
+            itemView.findViewById<ImageView>(R.id.partner_logo).setImageDrawable(null)
         }
     }
 }

@@ -23,6 +23,7 @@ import com.brilatix.services.TraitsRepository
 import com.brilatix.services.UserInfoRepository
 import com.brilatix.utils.tokenprovider.TokenProvider
 
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 import javax.inject.Inject
@@ -38,6 +39,8 @@ class ViewAllModulesPresenter @Inject constructor(private val context: Context,
     : ViewAllModulesContract.Presenter {
 
     private var view: BaseViewAllContract.View<TraitEntity>? = null
+
+    private var traitsDisposable: Disposable? = null
 
     override fun handleItemClick(item: TraitEntity, sharedElements: Map<View, String>) {
         // A blank or null appInstanceUuid keeps whatever value is already stored. unbindView
@@ -124,10 +127,10 @@ class ViewAllModulesPresenter @Inject constructor(private val context: Context,
     private fun handleWebModule(item: TraitEntity, sharedElements: Map<View, String>) {
         when {
             // The token check runs before the deep-link check, so a deep-link url containing
-            // "{token}" opens as a tokenised web module. The check ignores case, but the replace
-            // below is case-sensitive, so "{TOKEN}" is detected yet left in place.
+            // "{token}" opens as a tokenised web module. Both the check and the replace below
+            // ignore case, so "{TOKEN}" is also replaced.
             item.url?.contains("{token}", true) == true -> {
-                val urlWithToken = item.url?.replace("{token}",  tokenProvider.getToken())
+                val urlWithToken = item.url?.replace("{token}",  tokenProvider.getToken(), true)
                 router.openWebModuleWithToken(urlWithToken, item.text)
             }
             isDeepLink(item) -> router.openDeepLink(item)
@@ -149,13 +152,14 @@ class ViewAllModulesPresenter @Inject constructor(private val context: Context,
     override fun unbindView() {
         // Clears the instance id saved on click so it does not outlive this screen.
         sharedPreferences.edit().remove("HqOAppInstanceUUID").apply()
+        traitsDisposable?.dispose()
         view = null
     }
 
     override fun onViewCreated() {
         // With no view bound, the keys are null and localization is skipped.
         loadLocalization(view?.getLocalizationKeys())
-        buildingsPublicRepository.defaultBuilding
+        traitsDisposable = buildingsPublicRepository.defaultBuilding
                 .withDefaultProgressObserver(view)
                 .flatMapObservable { building -> traitsRepository.fetchTraitItems(building).map { building to it } }
                 .subscribe({ (building, traits) ->

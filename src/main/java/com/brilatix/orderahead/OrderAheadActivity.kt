@@ -26,6 +26,7 @@ class OrderAheadActivity : BaseActivity() {
          * With a null activity nothing is started.
          */
         fun start(activity: Activity?, title: String?, tabs: List<String>?) {
+            if (activity == null) return
             val intent = Intent(activity, OrderAheadActivity::class.java)
                 .apply { putExtra("title", title) }
             putAvailableTabsArg(tabs, intent)

@@ -42,8 +42,9 @@ internal class MenuItemViewHolder(
     }
 
     private fun loadImage(item: MenuItemEntity) {
-        // The image view is only made visible here, never hidden, so a recycled row keeps its
-        // previous image when image2 is null.
+        // The image view is hidden first and only shown again when image2 is present, so a
+        // recycled row does not keep its previous image.
+        itemView.findViewById<ImageView>(R.id.image).setVisible(false)
         item.displayInfo?.image2?.let {
             itemView.findViewById<ImageView>(R.id.image).setVisible(true)
             itemView.findViewById<ImageView>(R.id.image).loadImage(

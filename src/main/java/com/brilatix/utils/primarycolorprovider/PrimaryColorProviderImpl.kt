@@ -33,7 +33,8 @@ class PrimaryColorProviderImpl @Inject constructor(
             .subscribeOn(Schedulers.io())
             .onErrorReturnItem("")
             .blockingGet()
-        return runCatching { Color.parseColor(themeColor) }.getOrNull()
+        return runCatching { Color.parseColor(themeColor) }
+            .recoverCatching { Color.parseColor("#$themeColor") }.getOrNull()
             ?: ContextCompat.getColor(context, R.color.primary_color_default)
     }
 }

@@ -4,6 +4,7 @@ import com.brilatix.macmanager.entities.MACResponse
 import com.ixtarex.stidcontroller.entities.StidStatusCode
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fetches the UUID of the user's card, downloads the card into the wallet and answers with the
@@ -19,6 +20,7 @@ internal class ActiveCredentialsOnSubscribe(
 
     override fun subscribe(emitter: SingleEmitter<List<MACResponse>>) {
         val disposable = controller.stidRepository.getUUID(configName, siteName, accessToken, email)
+            .observeOn(Schedulers.io())
             .subscribe({ response ->
                 val code = controller.arcBlue.downloadVcard(response.uuid, response.serverName)
                 controller.readAndLogVcardDownloadEvent(StidStatusCode.fromCode(code))

@@ -199,10 +199,11 @@ class StidController @Inject constructor(
                 siteName.isNotBlank() ||
                 emailToken.isNotBlank()) {
 
-                // Single.create defers the request until subscription. No schedulers are applied
-                // here, so it runs on the subscriber's thread.
+                // Single.create defers the request until subscription. The card download runs on
+                // an io thread, and the cards are handed back on the main thread.
                 return Single.create(ActiveCredentialsOnSubscribe(this,macName,siteName,
                     macMetaDataAccessToken,emailToken))
+                    .observeOn(AndroidSchedulers.mainThread())
             }
         }
         // The fallback is a single ACTIVE_CREDENTIALS entry with empty data, so callers get one

@@ -15,12 +15,26 @@ class LoadingAnimationFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ProgressBar(inflater.context).apply { isIndeterminate = true }
 
+    private var pendingSplash = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.postDelayed({
             if (isAdded) {
-                FragmentHelper.replaceFragment(requireActivity(), SplashFragment().apply { arguments = this@LoadingAnimationFragment.arguments })
+                if (isStateSaved) pendingSplash = true else showSplash()
             }
         }, ANIMATION_DURATION)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingSplash) {
+            pendingSplash = false
+            showSplash()
+        }
+    }
+
+    private fun showSplash() {
+        FragmentHelper.replaceFragment(requireActivity(), SplashFragment().apply { arguments = this@LoadingAnimationFragment.arguments })
     }
 
     companion object {

@@ -33,17 +33,17 @@ class DefaultModuleCustomizationsProviderImpl @Inject constructor(
 
 
     override val hasCustomSplash: Boolean
-        get() = "pike4".uppercase(Locale.getDefault()) == context.getString(R.string.module_name_vornado)
+        get() = "pike4".uppercase(Locale.ROOT) == context.getString(R.string.module_name_vornado)
 
     override val getCustomSplashGifUrl: String
-        get() = if ("pike4".uppercase(Locale.getDefault()) == context.getString(R.string.module_name_vornado)) {
+        get() = if ("pike4".uppercase(Locale.ROOT) == context.getString(R.string.module_name_vornado)) {
             context.getString(R.string.vornado_logo_url)
         } else {
             ""
         }
 
     override val getSplashDelay: Long
-        get() = if ("pike4".uppercase(Locale.getDefault()) == context.getString(R.string.module_name_vornado)) {
+        get() = if ("pike4".uppercase(Locale.ROOT) == context.getString(R.string.module_name_vornado)) {
             VORNADO_SPLASH_DELAY
         } else {
             SPLASH_DELAY

@@ -52,7 +52,7 @@ class CompaniesActivity : BaseActivity() {
             // Nothing happens for a null activity.
             activity?.let {
                 val intent = Intent(it, CompaniesActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                    addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     // A null bundle adds no extras.
                     bundle?.let { bundle -> putExtras(bundle) }
                 }

@@ -42,9 +42,9 @@ class CombinedWebViewActivity : BaseSimpleActivity() {
 
         fun createIntent(context: Context, extras: Bundle?): Intent {
             return Intent(context, CombinedWebViewActivity::class.java).apply {
-                // Every intent built here carries FLAG_ACTIVITY_BROUGHT_TO_FRONT, whether or not
+                // Every intent built here carries FLAG_ACTIVITY_REORDER_TO_FRONT, whether or not
                 // extras are given.
-                addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 // Null extras leave the intent without extras, so the fragment's arguments end up
                 // null.
                 if (extras != null) putExtras(extras)

@@ -426,12 +426,12 @@ class ProfileFragment : BaseToolbarFragment<ProfilePresenter, ProfileContract.Vi
     }
 
     private fun setPlaceholderColor(entity: ThemeEntity) {
-        // A theme without a primary colour keeps the layout's default tint. Color.parseColor
-        // throws on a string it cannot parse, such as one without a leading '#'.
+        // A theme without a primary colour keeps the layout's default tint. A colour without a
+        // leading '#' is read as if it had one.
         entity.primaryColor?.let { primaryColor ->
             ViewCompat.setBackgroundTintList(
                 requireView().findViewById<ShapeableImageView>(R.id.picture),
-                ColorStateList.valueOf(Color.parseColor(primaryColor))
+                ColorStateList.valueOf(Color.parseColor(if (primaryColor.startsWith("#")) primaryColor else "#$primaryColor"))
             )
         }
     }

@@ -14,7 +14,7 @@ class WhitelabelBaseUrlRepositoryImpl @Inject constructor(
 
     override fun loadBaseUrl(): Completable =
         service.getWhitelabelConfig()
-            .flatMapCompletable(WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure(this))
+            .flatMapCompletable(BaseUrlConfigParser(this))
             .subscribeOn(Schedulers.io())
 
     internal companion object {

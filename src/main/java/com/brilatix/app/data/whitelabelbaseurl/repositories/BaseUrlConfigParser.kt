@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
-internal class WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure(
+internal class BaseUrlConfigParser(
     val repository: WhitelabelBaseUrlRepositoryImpl
 ) : Function<ResponseBody, CompletableSource> {
 
@@ -16,10 +16,10 @@ internal class WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure(
                 .getString("PIKE4")
             val hqoFields = JSONObject(pike4Json)
             val hqoBaseUrl = hqoFields.getString("apiDomain")
-            Completable.fromAction(WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure1x1(this, hqoBaseUrl))
+            Completable.fromAction(StoreBaseUrlAction(this, hqoBaseUrl))
         } catch (e: Exception) {
             // Any malformed or incomplete response falls back to the alternative action
-            Completable.fromAction(WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure1x2(this))
+            Completable.fromAction(KeepBaseUrlAction(this))
         }
     }
 }

@@ -3,8 +3,8 @@ package com.brilatix.app.data.whitelabelbaseurl.repositories
 import io.reactivex.functions.Action
 
 /** Stores [baseUrl] as the app's base URL. */
-internal class WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure1x1(
-    private val closure: WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure,
+internal class StoreBaseUrlAction(
+    private val closure: BaseUrlConfigParser,
     private val baseUrl: String
 ) : Action {
 

@@ -4,8 +4,8 @@ import io.reactivex.functions.Action
 import timber.log.Timber
 
 /** Keeps the base URL in use when the white-label config holds none. */
-internal class WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure1x2(
-    private val closure: WhitelabelBaseUrlRepositoryImplLoadBaseUrlClosure
+internal class KeepBaseUrlAction(
+    private val closure: BaseUrlConfigParser
 ) : Action {
 
     override fun run() {

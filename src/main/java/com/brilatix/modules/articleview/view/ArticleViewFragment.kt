@@ -188,7 +188,7 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
 
     override fun setPost(post: PostEntity) {
         post.data?.let { postData ->
-            shareAction = ArticleViewFragmentSetPostInlinedLetLambda1(postData, this)
+            shareAction = SharePostAction(postData, this)
 
             setTitle(postData.title)
             loadBackdropImage(postData.imageUrl, requireView().findViewById(R.id.backdrop))
@@ -200,7 +200,7 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
 
     override fun setOffer(offerResponse: OfferResponseEntity) {
         offerResponse.data?.let { offerData ->
-            shareAction = ArticleViewFragmentSetOfferInlinedLetLambda1(offerData, this)
+            shareAction = ShareOfferAction(offerData, this)
 
             setTitle(offerData.title)
             requireView().findViewById<View>(R.id.date_address_block).setVisible(true)
@@ -232,7 +232,7 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
 
     override fun setEvent(event: EventEntity, userUuid: String?) {
         event.data?.let { eventData ->
-            shareAction = ArticleViewFragmentSetEventInlinedLetLambda1(eventData, this, userUuid)
+            shareAction = ShareEventAction(eventData, this, userUuid)
 
             setDateTimeBlock(
                 price = eventData.price,
@@ -354,19 +354,19 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
 
         while (matcherTel.find()) {
             matcherTel.group(1)?.let { phone ->
-                urlsWithAction.add("tele:" to phone to ArticleViewFragmentParseLinksInlinedLetLambda1(phone, this, urlsWithAction))
+                urlsWithAction.add("tele:" to phone to PhoneLinkClickListener(phone, this, urlsWithAction))
             }
         }
 
         while (matcherSms.find()) {
             matcherSms.group(1)?.let { sms ->
-                urlsWithAction.add("sms:" to sms to ArticleViewFragmentParseLinksInlinedLetLambda2(sms, this, urlsWithAction))
+                urlsWithAction.add("sms:" to sms to SmsLinkClickListener(sms, this, urlsWithAction))
             }
         }
 
         while (matcherMail.find()) {
             matcherMail.group(1)?.let { mail ->
-                urlsWithAction.add("mailto:" to mail to ArticleViewFragmentParseLinksInlinedLetLambda3(mail, this, urlsWithAction))
+                urlsWithAction.add("mailto:" to mail to EmailLinkClickListener(mail, this, urlsWithAction))
             }
         }
 
@@ -375,7 +375,7 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
                 val indexOfUrl = matcherUrl.start()
                 // Skip urls that are part of an e-mail address
                 if (indexOfUrl > 0 && text[indexOfUrl - 1] != '@' || indexOfUrl == 0) {
-                    urls.add(url to ArticleViewFragmentParseLinksInlinedLetLambda4(url, this, text, urls))
+                    urls.add(url to WebLinkClickListener(url, this, text, urls))
                 }
             }
         }
@@ -723,7 +723,7 @@ class ArticleViewFragment : BaseToolbarFragment<ArticleViewPresenter, ArticleVie
             .setMessage(localizedStrings?.get("error_warning_no_connection"))
             .setPositiveButton(
                 localizedStrings?.get("OK"),
-                ArticleViewFragmentShowDialogForNoConnectionClosure
+                DismissDialogListener
             )
             .setCancelable(true)
             .show()

@@ -3,7 +3,7 @@ package com.brilatix.modules.companydetails.view
 import android.view.View
 import com.brilatix.core.utils.extensions.linkForPdf
 
-internal class CompanyDetailsFragmentParseLinksInlinedLetLambda4(private val link: String,
+internal class CompanyWebLinkClickListener(private val link: String,
                                                private val fragment: CompanyDetailsFragment,
                                                private val text: String,
                                                private val linksForBrowserAndActions: List<String>) : View.OnClickListener {

@@ -2,13 +2,13 @@ package com.brilatix.modules.articleview.view
 
 import android.view.View
 
-internal class ArticleViewFragmentParseLinksInlinedLetLambda1(
-    private val phone: String,
+internal class EmailLinkClickListener(
+    private val email: String,
     private val fragment: ArticleViewFragment,
     private val linksAndActions: List<*>
     ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        fragment.launchIntentForPhone("tel:$phone")
+        fragment.launchIntentForEmail(email)
     }
 }

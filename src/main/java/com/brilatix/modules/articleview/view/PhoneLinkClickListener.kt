@@ -2,13 +2,13 @@ package com.brilatix.modules.articleview.view
 
 import android.view.View
 
-internal class ArticleViewFragmentParseLinksInlinedLetLambda3(
-    private val email: String,
+internal class PhoneLinkClickListener(
+    private val phone: String,
     private val fragment: ArticleViewFragment,
     private val linksAndActions: List<*>
     ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        fragment.launchIntentForEmail(email)
+        fragment.launchIntentForPhone("tel:$phone")
     }
 }

@@ -2,7 +2,7 @@ package com.brilatix.modules.articleview.view
 
 import android.view.View
 
-internal class ArticleViewFragmentParseLinksInlinedLetLambda2(
+internal class SmsLinkClickListener(
     private val phone: String,
     private val fragment: ArticleViewFragment,
     private val linksAndActions: List<*>

@@ -2,7 +2,7 @@ package com.brilatix.modules.articleview.view
 
 import android.content.DialogInterface
 
-internal object ArticleViewFragmentShowDialogForNoConnectionClosure : DialogInterface.OnClickListener {
+internal object DismissDialogListener : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()

@@ -3,7 +3,7 @@ package com.brilatix.modules.articleview.view
 import com.brilatix.app.data.track.entities.TrackContentType
 import com.brilatix.entities.homecontent.PostDataEntity
 
-internal class ArticleViewFragmentSetPostInlinedLetLambda1(
+internal class SharePostAction(
     private val postData: PostDataEntity,
     private val fragment: ArticleViewFragment
 ) : () -> Unit {

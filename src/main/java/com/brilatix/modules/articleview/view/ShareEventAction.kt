@@ -3,7 +3,7 @@ package com.brilatix.modules.articleview.view
 import com.brilatix.app.data.track.entities.TrackContentType
 import com.brilatix.entities.homecontent.EventPostEntity
 
-internal class ArticleViewFragmentSetEventInlinedLetLambda1(
+internal class ShareEventAction(
     private val eventData: EventPostEntity,
     private val fragment: ArticleViewFragment,
     private val userUuid: String?

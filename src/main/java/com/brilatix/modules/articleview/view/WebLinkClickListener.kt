@@ -3,7 +3,7 @@ package com.brilatix.modules.articleview.view
 import android.view.View
 import com.brilatix.core.utils.extensions.linkForPdf
 
-internal class ArticleViewFragmentParseLinksInlinedLetLambda4(
+internal class WebLinkClickListener(
     private val link: String,
     private val fragment: ArticleViewFragment,
     private val text: String,

@@ -3,7 +3,7 @@ package com.brilatix.modules.articleview.view
 import com.brilatix.app.data.track.entities.TrackContentType
 import com.brilatix.entities.homecontent.OfferDataEntity
 
-internal class ArticleViewFragmentSetOfferInlinedLetLambda1(
+internal class ShareOfferAction(
     private val offerData: OfferDataEntity,
     private val fragment: ArticleViewFragment
 ) : () -> Unit {

@@ -485,7 +485,7 @@ class HomePresenter @Inject constructor(
     override fun startReaderScanning() {
         // Scanning starts only after startup completes, once the device is set up (and, for the
         // other controllers, the card of the default building is active).
-        macManager.startup(HomePresenterStartReaderScanning(this), object : MACResponseListener {})
+        macManager.startup(ReaderScanningStartupCallback(this), object : MACResponseListener {})
     }
 
     override fun stopReaderScanning() {

@@ -7,11 +7,11 @@ import timber.log.Timber
  * STid scan right away), asks whether the device is set up and, if so, loads its credentials
  * (which starts the vendor's scanning).
  */
-internal class HomePresenterStartReaderScanning(val presenter: HomePresenter) : () -> Unit {
+internal class ReaderScanningStartupCallback(val presenter: HomePresenter) : () -> Unit {
 
     override fun invoke() {
         if (presenter.isOpenpathOrStid()) presenter.macManager.startScan()
         presenter.macManager.isSetup()
-            .subscribe(HomePresenterStartReaderScanningClosure1x1(this)) { error -> Timber.e(error) }
+            .subscribe(ReaderSetupStatusConsumer(this)) { error -> Timber.e(error) }
     }
 }

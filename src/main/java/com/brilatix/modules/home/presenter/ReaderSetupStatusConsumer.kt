@@ -5,7 +5,7 @@ import com.brilatix.macmanager.entities.MACResponse
 import com.brilatix.macmanager.entities.MACResponseType
 import io.reactivex.functions.Consumer
 
-internal class HomePresenterStartReaderScanningClosure1x1(private val scanning: HomePresenterStartReaderScanning) : Consumer<MACResponse> {
+internal class ReaderSetupStatusConsumer(private val scanning: ReaderScanningStartupCallback) : Consumer<MACResponse> {
 
     override fun accept(macResponse: MACResponse) {
         if ((macResponse.type == MACResponseType.IS_SETUP &&
@@ -25,7 +25,7 @@ internal class HomePresenterStartReaderScanningClosure1x1(private val scanning: 
                                    if (it.dataEntity?.state == CardStatus.ACTIVE) {
                                        scanning.presenter.macManager.getActiveCredentials()
                                    }
-                               }, HomePresenterStartReaderScanningClosure1x1x3)
+                               }, ErrorLoggingConsumer)
             }
         }
     }

@@ -31,7 +31,7 @@ open class LanguagesFragment : BaseToolbarFragment<LanguagesPresenter, Languages
         DaggerLanguagesComponent.factory()
             .create((activity?.application as HqoApplication).component, this)
     }
-    private val languagesAdapter: LanguagesAdapter by lazy(LanguagesFragmentLanguagesAdapterClosure2(this))
+    private val languagesAdapter: LanguagesAdapter by lazy(LanguagesAdapterFactory(this))
 
     override fun injectDependencies() {
         component.inject(this)

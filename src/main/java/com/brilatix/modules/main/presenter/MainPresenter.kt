@@ -552,7 +552,7 @@ class MainPresenter @Inject constructor(
                 resource.data?.uuid?.let { uuid ->
                     localizationProvider.getValues(
                         REFERRAL_LINK_KEYS,
-                        MainPresenterCreateReferralLinkSpecialInlinedLetLambda2x1(uuid, ReferralLinkCreator(this))
+                        ReferralLinkShareAction(uuid, ReferralLinkCreator(this))
                     )
                 }
             }, {

@@ -8,7 +8,7 @@ import io.branch.referral.util.ContentMetadata
 import io.branch.referral.util.LinkProperties
 import io.branch.referral.util.ShareSheetStyle
 
-class MainPresenterCreateReferralLinkSpecialInlinedLetLambda2x1(
+class ReferralLinkShareAction(
     private val uuid: String,
     private val creator: ReferralLinkCreator
 ) : (Map<String, String>) -> Unit {

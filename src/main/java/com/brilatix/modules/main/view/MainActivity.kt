@@ -58,6 +58,7 @@ class MainActivity : BaseActivity(), ActivityConfiguration, LogoutHandler {
             goToEmail: Boolean? = false,
             showTokenExpiredDialog: Boolean
         ) {
+            if (activity == null) return
             val intent = Intent(activity, MainActivity::class.java)
             // CLEAR_TASK only takes effect with NEW_TASK; together they leave this activity as the
             // only one in a fresh task.

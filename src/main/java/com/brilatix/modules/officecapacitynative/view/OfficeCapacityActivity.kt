@@ -58,6 +58,7 @@ class OfficeCapacityActivity : BaseActivity() {
 
         // Opens this screen; the title travels as the toolbar_title extra read back in onCreate.
         fun launch(activity: Activity?, title: String?) {
+            if (activity == null) return
             val intent = Intent(activity, OfficeCapacityActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 putExtra(TOOLBAR_TITLE, title)

@@ -34,6 +34,7 @@ import com.brilatix.services.TrackRepository
 import com.brilatix.services.UserInfoRepository
 import com.brilatix.utils.tokenprovider.TokenProvider
 import io.branch.indexing.BranchUniversalObject
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -50,6 +51,7 @@ class ArticleViewPresenter @Inject constructor(
 ) : ArticleViewContract.Presenter {
 
     private var view: ArticleViewContract.View? = null
+    private val disposables = CompositeDisposable()
 
     override fun <ViewType : BaseView> bindView(view: ViewType) {
         // A view that does not implement the contract's View leaves view null, so all later view
@@ -58,6 +60,7 @@ class ArticleViewPresenter @Inject constructor(
     }
 
     override fun unbindView() {
+        disposables.clear()
         view = null
     }
 
@@ -131,7 +134,7 @@ class ArticleViewPresenter @Inject constructor(
     }
 
     override fun handleActionClick(postData: PostDataEntity) {
-        trackRepository.sendEvent(
+        disposables.add(trackRepository.sendEvent(
             TrackEntity(
                 TrackEventType.CONTENT_POST_CTA_CLICKED, mapOf(
                     "content_post_uuid" to postData.uuid
@@ -142,7 +145,7 @@ class ArticleViewPresenter @Inject constructor(
         }, {
             openPostActionContent( postData)
             Timber.i(it)
-        })
+        }))
     }
 
     /**
@@ -297,13 +300,13 @@ class ArticleViewPresenter @Inject constructor(
                 "content_uuid" to contentUuid,
             )
         )
-        trackRepository.sendEvent(event)
+        disposables.add(trackRepository.sendEvent(event)
             .subscribe({
                 completeAction()
             }, {
                 completeAction()
                 Timber.i(it)
-            })
+            }))
     }
 
     private fun loadPost(postUuid: String) {

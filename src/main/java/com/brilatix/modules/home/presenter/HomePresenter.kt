@@ -40,6 +40,7 @@ import com.brilatix.services.TraitsRepository
 import com.brilatix.services.UserInfoRepository
 import com.brilatix.utils.extensions.hasConnection
 import com.brilatix.utils.tokenprovider.TokenProvider
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -78,6 +79,7 @@ class HomePresenter @Inject constructor(
 
     private var view: HomeContract.View? = null
     private var hasNext = true
+    private val disposables = CompositeDisposable()
 
     override fun <V : BaseView> bindView(view: V) {
         // A view that does not implement HomeContract.View is bound as null, and all later view
@@ -86,6 +88,7 @@ class HomePresenter @Inject constructor(
     }
 
     override fun unbindView() {
+        disposables.clear()
         this.view = null
     }
 
@@ -306,11 +309,11 @@ class HomePresenter @Inject constructor(
             )
         // The article opens whether or not tracking succeeds; a failed event is logged at info
         // level only.
-        trackRepository.sendEvent(event)
+        disposables.add(trackRepository.sendEvent(event)
             .subscribe({ router.openArticle(article, sharedElements) }, { throwable ->
                 router.openArticle(article, sharedElements)
                 Timber.i(throwable)
-            })
+            }))
     }
 
     override fun handleCategoryClick(category: CategoryDataEntity) = router.openCategory(category)
@@ -330,11 +333,11 @@ class HomePresenter @Inject constructor(
                 )
             )
         // The promoted article opens whether or not tracking succeeds.
-        trackRepository.sendEvent(event)
+        disposables.add(trackRepository.sendEvent(event)
             .subscribe({ router.openPromotedArticle(article, sharedElements) }, { throwable ->
                 router.openPromotedArticle(article, sharedElements)
                 Timber.i(throwable)
-            })
+            }))
     }
 
     private fun loadTraits(callback: (() -> Unit)? = null) {

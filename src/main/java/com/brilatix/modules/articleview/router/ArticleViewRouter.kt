@@ -55,6 +55,7 @@ class ArticleViewRouter @Inject constructor(
             LinkProperties(),
             object : Branch.BranchLinkCreateListener {
                 override fun onLinkCreate(url: String?, error: BranchError?) {
+                    if (!fragment.isAdded) return
                     error?.let { Timber.w(it.message) } ?: fragment.requireActivity().startActivity(
                         Intent.createChooser(
                             Intent(Intent.ACTION_SEND)

@@ -129,13 +129,7 @@ class HidController @Inject constructor(
         }
         unregisterHidReceiver()
         hidReceiver = HidBroadcastReceiver()
-        try {
-            // Registration failures are only logged, so startup still completes without the
-            // close-scan broadcast hook.
-            context.registerReceiver(hidReceiver, IntentFilter(HID_CLOSE_SCAN_ACTION))
-        } catch (e: Exception) {
-            Timber.w(e)
-        }
+        registerHidReceiver()
         hceConnectionCallback = OrigoHceConnectionCallback(context)
         hceConnectionCallback.registerReceiver(this)
         // lockInRangeListener is declared further down the class but is initialized when the
@@ -237,11 +231,7 @@ class HidController @Inject constructor(
             val notification = UnlockNotification.create(context)
             readerConnectionController.startForegroundScanning(notification)
             unregisterHidReceiver()
-            try {
-                context.registerReceiver(hidReceiver, IntentFilter(HID_CLOSE_SCAN_ACTION))
-            } catch (e: Exception) {
-                Timber.w(e)
-            }
+            registerHidReceiver()
 
             // The trigger is only added when scanning was off. This keeps repeated
             // getActiveCredentials() calls from adding closestLockTrigger more than once, and
@@ -262,15 +252,7 @@ class HidController @Inject constructor(
         // including unregistering the receiver.
         if (::mobileKeysFactory.isInitialized && readerConnectionController.isScanning) {
             readerConnectionController.scanConfiguration.rootOpeningTrigger.remove(closestLockTrigger)
-            if (::hidReceiver.isInitialized) {
-                try {
-                    // After a receiver has been unregistered once, a second call throws
-                    // IllegalArgumentException. The catch keeps repeat stop paths from crashing.
-                    context.unregisterReceiver(hidReceiver)
-                } catch (e: Exception) {
-                    Timber.w(e)
-                }
-            }
+            unregisterHidReceiver()
             readerConnectionController.stopScanning()
             readerConnectionController.disableHce()
         }
@@ -477,9 +459,21 @@ class HidController @Inject constructor(
     private fun bluetoothEnabled() = BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
     private fun nfcEnabled() = NfcAdapter.getDefaultAdapter(context)?.isEnabled == true
 
+    private fun registerHidReceiver() {
+        try {
+            // Registration failures are only logged, so startup still completes without the
+            // close-scan broadcast hook.
+            context.registerReceiver(hidReceiver, IntentFilter(HID_CLOSE_SCAN_ACTION))
+        } catch (e: Exception) {
+            Timber.w(e)
+        }
+    }
+
     private fun unregisterHidReceiver() {
         if (::hidReceiver.isInitialized) {
             try {
+                // After a receiver has been unregistered once, a second call throws
+                // IllegalArgumentException. The catch keeps repeat stop paths from crashing.
                 context.unregisterReceiver(hidReceiver)
             } catch (e: Exception) {
                 Timber.w(e)

@@ -29,7 +29,9 @@ class TermsViewHolder(
         itemView.findViewById<TextView>(R.id.description).text = item.url?.let {
             // The placeholder is replaced only when one is given; a null description yields empty
             // text in the span.
-            val description = (item.urlPlaceholder?.takeIf { it.isNotEmpty() }?.let { item.description?.replace(it, item.urlText ?: "") } ?: item.description).orEmpty()
+            val placeholder = item.urlPlaceholder.orEmpty()
+            val description = item.description.orEmpty()
+                .let { text -> if (placeholder.isEmpty()) text else text.replace(placeholder, item.urlText ?: "") }
 
             val spanableDescription = SpannableString(description)
             item.urlText?.let { urlText ->

@@ -176,6 +176,18 @@ class WebModulesTest {
     }
 
     @Test
+    fun aPageOfAnotherOriginGetsNoToken() {
+        val (webView, bridge) = openSdkPage()
+        webView.answer("onInitResponse") { bridge.init("""{"app_uuid":"visitor-app"}""") }
+
+        webView.loadUrl("https://example.org/")
+        bridge.getJWT("{}")
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(shadowOf(webView).lastEvaluatedJavascript.contains("onGetJWTResponse"))
+        assertEquals(1, backend.store.list("web_sessions").size)
+    }
+
+    @Test
     fun initWithoutAppUuidIsNotAnswered() {
         val (webView, bridge) = openSdkPage()
 

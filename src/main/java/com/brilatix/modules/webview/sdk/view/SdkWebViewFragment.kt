@@ -1,5 +1,6 @@
 package com.brilatix.modules.webview.sdk.view
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import com.brilatix.R
@@ -65,10 +66,10 @@ class SdkWebViewFragment : BaseWebViewFragment(), SdkWebViewContract.View {
         web_view_host.addJavascriptInterface(
             SdkWebAppInterface(
                 { appId ->
-                    (presenter as SdkWebViewPresenter).handleInit(appId)
+                    web_view_host.post { if (isOpenedOrigin()) (presenter as SdkWebViewPresenter).handleInit(appId) }
                 },
                 {
-                    (presenter as SdkWebViewPresenter).handleGetJwt()
+                    web_view_host.post { if (isOpenedOrigin()) (presenter as SdkWebViewPresenter).handleGetJwt() }
                 },
                 {
                     (presenter as SdkWebViewPresenter).handleGetUser()
@@ -85,6 +86,13 @@ class SdkWebViewFragment : BaseWebViewFragment(), SdkWebViewContract.View {
             ),
             ANDROID_JAVASCRIPT_INTERFACE
         )
+    }
+
+    /** Whether the page shown is on the origin this screen was opened with: only it gets the user's token. */
+    private fun isOpenedOrigin(): Boolean {
+        val opened = Uri.parse(arguments?.getString(ARGUMENT_URL_TO_LOAD)?.trim().orEmpty())
+        val shown = Uri.parse(web_view_host.url.orEmpty())
+        return shown.scheme == opened.scheme && shown.authority == opened.authority
     }
 
     override fun handleBackButtonClick(): Boolean {

@@ -2,6 +2,7 @@ package com.brilatix.app.data.payments.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 @JsonClass(generateAdapter = true)
 data class PaymentCardMethod(
@@ -43,4 +44,4 @@ data class PaymentCardMethod(
         @Json(name = "fingerprint") val fingerprint: String?,
         @Json(name = "verification_value") val verificationValue: String?,
         @Json(name = "number") val number: String?
-)
+) : Serializable

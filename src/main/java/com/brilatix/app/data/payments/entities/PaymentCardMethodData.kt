@@ -2,6 +2,7 @@ package com.brilatix.app.data.payments.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * The key paymentMethod is camelCase, unlike the snake_case keys nested inside it.
@@ -10,4 +11,4 @@ import com.squareup.moshi.JsonClass
 data class PaymentCardMethodData(
         @Json(name = "token") val token: String?,
         @Json(name = "paymentMethod") val paymentMethod: PaymentCardMethod?
-)
+) : Serializable

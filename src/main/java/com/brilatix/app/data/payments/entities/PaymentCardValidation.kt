@@ -2,6 +2,7 @@ package com.brilatix.app.data.payments.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * All fields are nullable, so partial validation objects parse; keys are camelCase, unlike the
@@ -16,4 +17,4 @@ data class PaymentCardValidation(
         @Json(name = "validCvv") val validCvv: Boolean?,
         @Json(name = "cvvLength") val cvvLength: Int?,
         @Json(name = "luhnValid") val luhnValid: Boolean?,
-)
+) : Serializable

@@ -111,7 +111,7 @@ class AmenitiesFragment : BaseFragment<AmenitiesPresenter, AmenitiesContract.Vie
 
     override fun setLocalization(texts: Map<String, String>) {
         (requireActivity() as? AppCompatActivity)?.let { activity ->
-            activity.title = arguments?.getOrFallback(
+            activity.title = (arguments ?: Bundle.EMPTY).getOrFallback(
                 ARGUMENT_TOOLBAR_TITLE,
                 texts["Amenities_title"] ?: getString(R.string.title_amenities)
             )

@@ -82,6 +82,7 @@ class ShuttleTest {
         settleUntil { (activity.shownFragment<StopFragment>()?.list()?.adapter?.itemCount ?: 0) > 0 }
         val stop = activity.shownFragment<StopFragment>()!!.requireView()
         assertEquals("Central Station - Inbound", stop.text(R.id.name))
+        assertEquals("Bay 4, north exit", stop.text(R.id.address))
         stop.findViewById<View>(R.id.open_in_maps).performClick()
         shadowOf(activity).nextStartedActivity.let {
             assertEquals("com.google.android.apps.maps", it.`package`)

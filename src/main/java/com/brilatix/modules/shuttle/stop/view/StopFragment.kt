@@ -131,7 +131,7 @@ class StopFragment: BaseToolbarFragment<StopPresenter, StopContract.View>(), Sto
         // Format gets the stop name and the path name; either may be null and is formatted as
         // such.
         requireView().name.text = getString(R.string.stop_name_format, stop?.name, getPathName())
-        requireView().address.text = stop?.name
+        requireView().address.text = stop?.description
         requireView().open_in_maps.setOnClickListener {
             openMap(stop)
         }

@@ -166,6 +166,22 @@ class SignUpTest {
     }
 
     @Test
+    fun aFailedRegistrationShowsTheErrorOnThePasswordStep() {
+        val signUp = follow(submitEmail("lee@acme.example"), SignUpActivity::class.java)
+        signUp.await<CreateAccountFragment>().apply {
+            findViewById<EditText>(R.id.first_name_input).setText("Lee")
+            findViewById<EditText>(R.id.last_name_input).setText("Park")
+            click(R.id.next)
+        }
+        val password = signUp.await<CreatePasswordFragment>()
+        password.findViewById<EditText>(R.id.password_input).setText("newpass1")
+        backend.shutdown()
+        password.click(R.id.next)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(signUp.shownFragment<CreatePasswordFragment>()?.isResumed == true)
+    }
+
+    @Test
     fun didNotGetACodeSendsANewOneAndShowsTheResult() {
         val email = "kim@acme.example"
         val (signUp, enterCode) = signUpToEnterCode(email)

@@ -16,6 +16,8 @@ interface CreatePasswordContract {
         fun setLocalization(texts: Map<String, String>, isIvanhoeBuilding: Boolean)
 
         fun sendBrazeIdentify(signUpAuthEntity: SignUpAuthEntity)
+
+        fun showError()
     }
 
     interface Presenter : BasePresenter {

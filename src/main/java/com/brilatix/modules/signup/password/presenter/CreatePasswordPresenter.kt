@@ -80,7 +80,7 @@ class CreatePasswordPresenter @Inject constructor(
     override fun loadLocalization(keys: List<String>?) {}
 
     override fun handleNextClick(signUpEntity: SignUpEntity) {
-        // Errors are only printed, so a failed registration leaves the view with no callback.
+        // A failed registration shows the error and leaves the user on this step.
         authRepository.register(signUpEntity)
             .withDefaultProgressObserver(view)
             .subscribe(
@@ -94,7 +94,7 @@ class CreatePasswordPresenter @Inject constructor(
                     // Navigation is not started here; the view reports back after identifying, and
                     // goToNextScreen then decides the route.
                     view?.sendBrazeIdentify(signUpAuthEntity)
-                }, { it.printStackTrace() }
+                }, { view?.showError() }
             )
     }
 

@@ -23,6 +23,7 @@ import com.brilatix.modules.signup.password.contract.CreatePasswordContract
 import com.brilatix.modules.signup.password.di.CreatePasswordComponent
 import com.brilatix.modules.signup.password.di.DaggerCreatePasswordComponent
 import com.brilatix.modules.signup.password.presenter.CreatePasswordPresenter
+import com.brilatix.utils.DialogUtils
 import com.brilatix.utils.TextWatcherAdapter
 import com.brilatix.utils.extensions.getCornerDrawable
 
@@ -144,6 +145,10 @@ class CreatePasswordFragment : BaseSignUpFragment<CreatePasswordPresenter, Creat
 
     override fun sendBrazeIdentify(signUpAuthEntity: SignUpAuthEntity) {
         presenter.goToNextScreen(signUpAuthEntity)
+    }
+
+    override fun showError() {
+        DialogUtils.showCommonErrorDialog(requireContext())
     }
 
     companion object {

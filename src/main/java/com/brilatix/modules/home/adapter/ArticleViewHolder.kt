@@ -1,6 +1,7 @@
 package com.brilatix.modules.home.adapter
 
 import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
 import com.brilatix.R
 import com.brilatix.core.modules.adapter.BaseViewHolder
 import com.brilatix.core.services.ColorsProvider
@@ -34,15 +35,18 @@ class ArticleViewHolder(itemView: View, private val fontsProvider: FontsProvider
         // The transition name carries the uuid so each image is unique for a shared-element
         // transition, e.g. the one opened by onArticleClick.
         itemView.image.transitionName = itemView.resources.getString(R.string.transition_article_image, item.uuid)
-        // With no image URL a placeholder background is shown; the loader is given the corner
-        // radius and a progress drawable while loading.
+        // With no image URL a placeholder background is shown in place of any image a recycled row
+        // had loaded; the loader is given the corner radius and a progress drawable while loading.
         item.imageUrl?.let {
             itemView.image.loadImage(
                 itemView.resources.getString(R.string.default_image_url_builder, item.imageUrl),
                 itemView.resources.getDimension(R.dimen.image_corners_radius).toInt(),
                 R.drawable.loading_image_progress_medium
             )
-        } ?: itemView.image.setBackgroundResource(R.drawable.bg_default_image)
+        } ?: itemView.image.run {
+            Glide.with(this).clear(this)
+            setBackgroundResource(R.drawable.bg_default_image)
+        }
     }
 
     private fun setDate(item: CategoryInfoEntity) {

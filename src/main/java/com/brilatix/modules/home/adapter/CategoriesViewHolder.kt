@@ -20,8 +20,8 @@ class CategoriesViewHolder(
 
     override fun bindView(item: CategoryDataEntity) {
         itemView.title.text = item.name
-        // When contents is null the nested list keeps the previous adapter from the recycled view.
-        item.contents?.let { setArticles(it) }
+        // When contents is null the nested list is emptied, not left with a recycled view's articles.
+        setArticles(item.contents.orEmpty())
 
         setFonts()
         setColorsToViews()

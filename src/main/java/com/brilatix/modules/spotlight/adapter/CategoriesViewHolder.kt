@@ -21,9 +21,8 @@ class CategoriesViewHolder(itemView: View,
     override fun bindView(item: CategoryDataEntity) {
         itemView.findViewById<TextView>(R.id.title).text = item.name
 
-        // A null contents list skips setArticles, so the nested list keeps whatever adapter it had
-        // from an earlier bind.
-        item.contents?.let { setArticles(it) }
+        // A null contents list shows an empty nested list, not the articles of an earlier bind.
+        setArticles(item.contents.orEmpty())
 
         fontsProvider
             .getBodyBoldFont()

@@ -120,6 +120,8 @@ class AmenitiesTest {
 
     @Test
     fun scrollingLoadsTheNextPageUntilAShortPageEndsIt() {
+        backend.store.list("amenities").filter { it["building_uuid"] == "b3d8e7c4-52a0-4f6e-8d19-7c2b9e4a6f02" }
+            .minBy { (it["category_name"] as String).lowercase() }["amenities"] = null
         val activity = openAmenities("sam@harbor.example", "secret2")
         settleUntil { activity.list.adapter?.itemCount == 20 }
 
@@ -132,6 +134,10 @@ class AmenitiesTest {
 
         assertEquals(22, activity.list.adapter?.itemCount)
         assertEquals(2, backend.received.count { it.path == "api/amenities" })
+
+        activity.list.scrollToPosition(0)
+        settleUntil { activity.list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(0, activity.category(0).findViewById<RecyclerView>(R.id.amenities_list).adapter?.itemCount ?: 0)
     }
 
     @Test
@@ -142,6 +148,10 @@ class AmenitiesTest {
 
         assertEquals(View.GONE, activity.list.visibility)
         assertEquals("Amenities", activity.title.toString())
+
+        AmenitiesActivity.launch(activity, null)
+        val untitled = activity.launchedScreen()
+        settleUntil { untitled.title?.toString() == "Amenities" }
     }
 
     @Test

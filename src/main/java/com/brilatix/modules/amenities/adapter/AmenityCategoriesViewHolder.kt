@@ -28,10 +28,8 @@ class AmenityCategoriesViewHolder(
 
   override fun bindView(item: AmenityCategoryEntity) {
     itemView.findViewById<TextView>(com.brilatix.R.id.title).text = item.name
-    // When amenities is null, the inner list's adapter is left as it was.
-    item.amenities?.let {
-      setAmenities(it)
-    }
+    // When amenities is null, the inner list is emptied rather than left as an earlier bind set it.
+    setAmenities(item.amenities.orEmpty())
     fontProvider.bodyBoldFont.applyToViews(itemView.findViewById(com.brilatix.R.id.title))
     colorsProvider.defaultTextColor.setColorToViews(itemView.findViewById<TextView>(com.brilatix.R.id.title))
   }

@@ -8,10 +8,14 @@ import com.brilatix.core.services.FontsProvider
 import com.brilatix.mobileaccess.R
 
 class QuickAccessFragment(
-    private val localizedStrings: Map<String, String>?,
-    fontsProvider: FontsProvider,
-    colorsProvider: ColorsProvider
+    localizedStrings: Map<String, String>? = null,
+    fontsProvider: FontsProvider? = null,
+    colorsProvider: ColorsProvider? = null
 ) : BaseChildFragment(R.layout.fragment_quick_access, fontsProvider, colorsProvider) {
+    init {
+        this.localizedStrings = localizedStrings
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.title)?.text =

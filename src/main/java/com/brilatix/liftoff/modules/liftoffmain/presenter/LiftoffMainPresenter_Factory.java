@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import javax.inject.Provider;
+import com.brilatix.core.services.LocalizedStringsProvider;
 
-import localization.Localization;
+import javax.inject.Provider;
 
 /**
  * Dagger Factory for LiftoffMainPresenter. No scope is recorded, so each get() makes a new
- * presenter, while the Localization passed in follows that binding's own scope.
+ * presenter, while the LocalizedStringsProvider passed in follows that binding's own scope.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class LiftoffMainPresenter_Factory implements Factory<LiftoffMainPresenter> {
-  private final Provider<Localization> localizationProvider;
+  private final Provider<LocalizedStringsProvider> localizationProvider;
 
-  public LiftoffMainPresenter_Factory(Provider<Localization> localizationProvider) {
+  public LiftoffMainPresenter_Factory(Provider<LocalizedStringsProvider> localizationProvider) {
     this.localizationProvider = localizationProvider;
   }
 
@@ -28,14 +28,14 @@ public final class LiftoffMainPresenter_Factory implements Factory<LiftoffMainPr
     return newInstance(localizationProvider.get());
   }
 
-  public static LiftoffMainPresenter_Factory create(Provider<Localization> localizationProvider) {
+  public static LiftoffMainPresenter_Factory create(Provider<LocalizedStringsProvider> localizationProvider) {
     return new LiftoffMainPresenter_Factory(localizationProvider);
   }
 
   /**
-   * Direct construction for callers that already hold a Localization.
+   * Direct construction for callers that already hold a LocalizedStringsProvider.
    */
-  public static LiftoffMainPresenter newInstance(Localization localization) {
+  public static LiftoffMainPresenter newInstance(LocalizedStringsProvider localization) {
     return new LiftoffMainPresenter(localization);
   }
 }
